@@ -60,7 +60,7 @@ import org.json.JSONObject;
 public class CategorySelection extends AppCompatActivity implements onSomeDownloadListener{
     ActivityCategorySelectionBinding binding;
     ArrayList<String> imageUrls = new ArrayList<>();
-    String jsonUrl = "http://203.0.113.10/natureeditor/natureeditor.json";
+    String jsonUrl = HttpHandler.SERVER + "/natureeditor/natureeditor.json";
     String categoryName = "mountain";
     int screenWidth = 0, screenHeight = 0, pageIndex = 0;
     String categoryType = "frames";
@@ -857,7 +857,7 @@ public class CategorySelection extends AppCompatActivity implements onSomeDownlo
         Runtime runtime = Runtime.getRuntime();
         try {
             /*Pinging to Google server*/
-            Process ipProcess = runtime.exec("/system/bin/ping -c 1 8.8.8.8");
+            Process ipProcess = runtime.exec("/system/bin/ping -c 1 " + HttpHandler.HOST);
             return (ipProcess.waitFor() == 0);
         } catch (IOException e) {
             e.printStackTrace();
@@ -1030,7 +1030,7 @@ public class CategorySelection extends AppCompatActivity implements onSomeDownlo
                             }
                             System.out.println("rtyetytyuryj"+position);
                             downloadTask = new DownloadFrameImages(position, categoryName);
-                            downloadTask.execute("http://203.0.113.10/natureeditor/" +
+                            downloadTask.execute(HttpHandler.SERVER + "/natureeditor/" +
                                     categoryName + "/" + categoryName + "_" + (position + 1) + ".webp");
                             System.out.println("erreerrerrtrfgcfch" +
                                     "http://203.0.113.10/natureeditor/" + categoryName +
@@ -1830,7 +1830,7 @@ public class CategorySelection extends AppCompatActivity implements onSomeDownlo
             }
             System.out.println("rtyetytyuryj" + position);
             downloadTask = new DownloadFrameImages(position, category);
-            downloadTask.execute("http://203.0.113.10/natureeditor/" +
+            downloadTask.execute(HttpHandler.SERVER + "/natureeditor/" +
                     category + "/" + category + "_" + (position + 1) + ".webp");
             System.out.println("erreerrerrtrfgcfch" +
                     "http://203.0.113.10/natureeditor/" + category +

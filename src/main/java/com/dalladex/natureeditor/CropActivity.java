@@ -108,7 +108,7 @@ public class CropActivity extends AppCompatActivity {
     String currentPhotoPath = "";
     int rotationAngle = 0;
 
-    String adsUrl = "http://203.0.113.10/ads/startad_version1_new.xml";
+    String adsUrl = HttpHandler.SERVER + "/ads/startad_version1_new.xml";
     String[] appIds = null;
     String[] appNames = null;
     String[] imageUrls = null;

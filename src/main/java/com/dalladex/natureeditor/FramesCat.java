@@ -55,7 +55,7 @@ public class FramesCat extends Fragment {
     onSomeDownloadListener downloadListener;
 
     ArrayList<String> imageUrls=new ArrayList<>();
-    String jsonUrl = "http://203.0.113.10/natureeditor/natureeditor.json";
+    String jsonUrl = HttpHandler.SERVER + "/natureeditor/natureeditor.json";
 
     /**
      * Both values are read back from the arguments in onCreateView, so a fragment built without

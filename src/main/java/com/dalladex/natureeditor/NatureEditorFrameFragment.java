@@ -154,7 +154,7 @@ public class NatureEditorFrameFragment extends Fragment {
     private RewardedAd mAd;
     private RewardedAd mAd2;
     private RewardedAd mAd3;
-    String jsonUrl = "http://203.0.113.10/natureeditor/natureeditor.json";
+    String jsonUrl = HttpHandler.SERVER + "/natureeditor/natureeditor.json";
     FramesAdapter framesAdapter;
     int resumeCount = 0;
     boolean adapterDetached = false;
@@ -1196,7 +1196,7 @@ public class NatureEditorFrameFragment extends Fragment {
 
         Runtime runtime = Runtime.getRuntime();
         try {
-            Process ipProcess = runtime.exec("/system/bin/ping -c 1 8.8.8.8");
+            Process ipProcess = runtime.exec("/system/bin/ping -c 1 " + HttpHandler.HOST);
             int exitValue = ipProcess.waitFor();
             return (exitValue == 0);
         } catch (IOException e) {
@@ -2547,7 +2547,7 @@ public class NatureEditorFrameFragment extends Fragment {
                             }
                             selectedIndex = position;
                             frameDownloadTask = new DownloadFrameImages(position, categoryName);
-                            frameDownloadTask.execute("http://203.0.113.10/natureeditor/" + categoryName + "/" + categoryName + "_" + (position + 1) + ".webp");
+                            frameDownloadTask.execute(HttpHandler.SERVER + "/natureeditor/" + categoryName + "/" + categoryName + "_" + (position + 1) + ".webp");
                             System.out.println("erreerrerrtrfgcfchttp://203.0.113.10/natureeditor/" + categoryName + "/" + categoryName + "_" + (position + 1) + ".webp");
                         } else {
                             Toast.makeText(requireContext(), "Please connect to Internet", Toast.LENGTH_SHORT).show();

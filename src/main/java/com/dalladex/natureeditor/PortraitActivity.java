@@ -134,7 +134,7 @@ public class PortraitActivity extends AppCompatActivity implements View.OnTouchL
     boolean personEffectsOpen = false;
 
     ArrayList<String> remoteImageUrls = new ArrayList<>();
-    String frameListUrl = "http://203.0.113.10/natureeditor/natureeditor.json";
+    String frameListUrl = HttpHandler.SERVER + "/natureeditor/natureeditor.json";
 
     static {
         System.loadLibrary("NativeImageProcessor");
@@ -1409,7 +1409,7 @@ public class PortraitActivity extends AppCompatActivity implements View.OnTouchL
 
                             selectedFrameIndex = childPosition;
                             downloadTask = new DownloadFrameImages(childPosition, categoryName);
-                            downloadTask.execute("http://203.0.113.10/natureeditor/" + categoryName + "/" + categoryName + "_" + (childPosition + 1) + ".webp");
+                            downloadTask.execute(HttpHandler.SERVER + "/natureeditor/" + categoryName + "/" + categoryName + "_" + (childPosition + 1) + ".webp");
                             System.out.println("erreerrerrtrfgcfchttp://203.0.113.10/natureeditor/" + categoryName + "/" + categoryName + "_" + (childPosition + 1) + ".webp");
 
                         } else {
@@ -1910,7 +1910,7 @@ public class PortraitActivity extends AppCompatActivity implements View.OnTouchL
         Runtime runtime = Runtime.getRuntime();
         boolean result = false;
         try {
-            Process processCmd1 = runtime.exec("/system/bin/ping -c 1 8.8.8.8");
+            Process processCmd1 = runtime.exec("/system/bin/ping -c 1 " + HttpHandler.HOST);
             int mExitValue1 = processCmd1.waitFor();
 
 

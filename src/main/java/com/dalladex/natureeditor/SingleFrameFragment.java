@@ -150,7 +150,7 @@ public class SingleFrameFragment extends Fragment implements  View.OnTouchListen
      * The response is read as a JSON object keyed by category name, each key holding an array of
      * objects with an image_url field.
      */
-    String imageListUrl ="http://203.0.113.10/natureeditor/natureeditor.json";
+    String imageListUrl =HttpHandler.SERVER + "/natureeditor/natureeditor.json";
     /**
      * Registering in a field initializer happens before the fragment is created, which AndroidX
      * requires for activity result launchers.
@@ -1475,7 +1475,7 @@ public class SingleFrameFragment extends Fragment implements  View.OnTouchListen
         }
         Runtime runtime = Runtime.getRuntime();
         try {
-            Process ipProcess = runtime.exec("/system/bin/ping -c 1 8.8.8.8");
+            Process ipProcess = runtime.exec("/system/bin/ping -c 1 " + HttpHandler.HOST);
             int exitValue = 0;
 
             try {
@@ -1825,7 +1825,7 @@ public class SingleFrameFragment extends Fragment implements  View.OnTouchListen
                             // category_position, the same offset as in onViewCreated. Position 3
                             // in "mountain" fetches mountain/mountain_4.webp and stores it as
                             // mountain_3.
-                            downloadTask.execute("http://203.0.113.10/natureeditor/" + categoryName + "/" + categoryName + "_" + (position + 1) + ".webp");
+                            downloadTask.execute(HttpHandler.SERVER + "/natureeditor/" + categoryName + "/" + categoryName + "_" + (position + 1) + ".webp");
                             System.out.println("erreerrerrtrfgcfc"+"http://203.0.113.10/natureeditor/" + categoryName + "/" + categoryName + "_" + (position+1 + ".webp"));
 
                         } else {
