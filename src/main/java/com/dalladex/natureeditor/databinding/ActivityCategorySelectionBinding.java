@@ -99,7 +99,7 @@ public abstract class ActivityCategorySelectionBinding extends ViewDataBinding {
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The layout id decides what is inflated. The cast only holds while
         // activity_category_selection maps to this binding type.
-        return (ActivityCategorySelectionBinding) ViewDataBinding.l(inflater, R.layout.activity_category_selection, root, attachToRoot, component);
+        return (ActivityCategorySelectionBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_category_selection, root, attachToRoot, component);
     }
 
     @NonNull
@@ -115,7 +115,7 @@ public abstract class ActivityCategorySelectionBinding extends ViewDataBinding {
             @Nullable Object component) {
         // A null root with attachToRoot false means the caller must add the returned root to a
         // hierarchy itself.
-        return (ActivityCategorySelectionBinding) ViewDataBinding.l(inflater, R.layout.activity_category_selection, null, false, component);
+        return (ActivityCategorySelectionBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_category_selection, null, false, component);
     }
 
     public static ActivityCategorySelectionBinding bind(@NonNull View view) {
@@ -127,6 +127,6 @@ public abstract class ActivityCategorySelectionBinding extends ViewDataBinding {
             @Nullable Object component) {
         // If the binding returned for this view is of another type, the cast throws
         // ClassCastException.
-        return (ActivityCategorySelectionBinding)g(component, view, R.layout.activity_category_selection);
+        return (ActivityCategorySelectionBinding)bind(component, view, R.layout.activity_category_selection);
     }
 }

@@ -43,10 +43,10 @@ public class ActivityCategorySelectionBindingImpl extends ActivityCategorySelect
     public ActivityCategorySelectionBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The size 14 must stay one more than the highest slot in sViewsWithIds (13 views plus the
         // root at 0).
-        this(bindingComponent, root, m(bindingComponent, root, 14, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
     private ActivityCategorySelectionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Passes a local field count of 0 because nothing is observed, which matches n() always
+        // Passes a local field count of 0 because nothing is observed, which matches onFieldChange() always
         // returning false.
         super(bindingComponent, root, 0
             , (android.widget.RelativeLayout) bindings[1]
@@ -67,7 +67,7 @@ public class ActivityCategorySelectionBindingImpl extends ActivityCategorySelect
         // Slot 0 is the root, exposed as catSelLay. Its tag is cleared once the slots have been
         // read.
         this.catSelLay.setTag(null);
-        p(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -77,7 +77,7 @@ public class ActivityCategorySelectionBindingImpl extends ActivityCategorySelect
                 // One bit is enough with no variables. Any non-zero value counts as pending.
                 mDirtyFlags = 0x1L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
@@ -97,19 +97,19 @@ public class ActivityCategorySelectionBindingImpl extends ActivityCategorySelect
     }
 
     @Override
-    protected boolean n(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized(this) {
             // After this, hasPendingBindings reports false until invalidateAll runs again.
             mDirtyFlags = 0;
         }
     }
     /**
-     * Starts with all bits set. The constructor's invalidateAll then narrows it to 0x1, and h()
+     * Starts with all bits set. The constructor's invalidateAll then narrows it to 0x1, and executeBindings()
      * clears it.
      */
     private  long mDirtyFlags = 0xffffffffffffffffL;

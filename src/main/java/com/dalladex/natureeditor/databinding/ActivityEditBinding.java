@@ -39,7 +39,7 @@ public abstract class ActivityEditBinding extends ViewDataBinding {
     public static ActivityEditBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The cast holds only while activity_edit maps to this binding type.
-        return (ActivityEditBinding) ViewDataBinding.l(inflater, R.layout.activity_edit, root, attachToRoot, component);
+        return (ActivityEditBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_edit, root, attachToRoot, component);
     }
 
     @NonNull
@@ -53,7 +53,7 @@ public abstract class ActivityEditBinding extends ViewDataBinding {
     public static ActivityEditBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable Object component) {
         // The root is returned detached, and the caller adds it to a hierarchy.
-        return (ActivityEditBinding) ViewDataBinding.l(inflater, R.layout.activity_edit, null, false, component);
+        return (ActivityEditBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_edit, null, false, component);
     }
 
     public static ActivityEditBinding bind(@NonNull View view) {
@@ -64,6 +64,6 @@ public abstract class ActivityEditBinding extends ViewDataBinding {
     public static ActivityEditBinding bind(@NonNull View view, @Nullable Object component) {
         // If the binding returned for this view is of another type, the cast throws
         // ClassCastException.
-        return (ActivityEditBinding)g(component, view, R.layout.activity_edit);
+        return (ActivityEditBinding)bind(component, view, R.layout.activity_edit);
     }
 }

@@ -243,7 +243,7 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The layout id and the cast must agree: whatever is built for activity_main has to be an
         // ActivityMainBinding.
-        return (ActivityMainBinding) ViewDataBinding.l(inflater, R.layout.activity_main, root, attachToRoot, component);
+        return (ActivityMainBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_main, root, attachToRoot, component);
     }
 
     @NonNull
@@ -258,7 +258,7 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
     public static ActivityMainBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable Object component) {
         // Same as the four-argument form with a null root and attachToRoot false.
-        return (ActivityMainBinding) ViewDataBinding.l(inflater, R.layout.activity_main, null, false, component);
+        return (ActivityMainBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_main, null, false, component);
     }
 
     public static ActivityMainBinding bind(@NonNull View view) {
@@ -270,6 +270,6 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
     public static ActivityMainBinding bind(@NonNull View view, @Nullable Object component) {
         // If the binding returned for this view is of another type, the cast throws
         // ClassCastException.
-        return (ActivityMainBinding)g(component, view, R.layout.activity_main);
+        return (ActivityMainBinding)bind(component, view, R.layout.activity_main);
     }
 }

@@ -473,7 +473,7 @@ public abstract class ActivityPortraitBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityPortraitBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-    return (ActivityPortraitBinding)ViewDataBinding.l(inflater, R.layout.activity_portrait, root, attachToRoot, bindingComponent);
+    return (ActivityPortraitBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_portrait, root, attachToRoot, bindingComponent);
   }
 
   @NonNull
@@ -481,7 +481,7 @@ public abstract class ActivityPortraitBinding extends ViewDataBinding {
   public static ActivityPortraitBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object bindingComponent) {
     // Behaves like the four-argument form with a null parent and attachToRoot set to false.
-    return (ActivityPortraitBinding)ViewDataBinding.l(inflater, R.layout.activity_portrait, null, false, bindingComponent);
+    return (ActivityPortraitBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_portrait, null, false, bindingComponent);
   }
 
   public static ActivityPortraitBinding bind(@NonNull View view) {
@@ -492,6 +492,6 @@ public abstract class ActivityPortraitBinding extends ViewDataBinding {
   public static ActivityPortraitBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
     // The cast relies on R.layout.activity_portrait matching this binding type. If it does not
     // match, a non-null result fails with ClassCastException.
-    return (ActivityPortraitBinding)ViewDataBinding.g(bindingComponent, view, R.layout.activity_portrait);
+    return (ActivityPortraitBinding)ViewDataBinding.bind(bindingComponent, view, R.layout.activity_portrait);
   }
 }

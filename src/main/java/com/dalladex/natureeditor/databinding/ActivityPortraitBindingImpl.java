@@ -118,7 +118,7 @@ public class ActivityPortraitBindingImpl extends ActivityPortraitBinding  {
     public ActivityPortraitBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 90 is the size of the bindings array, covering slots 0 to 89. A new view with an id
         // needs the next free slot and a count raised to match.
-        this(bindingComponent, root, m(bindingComponent, root, 90, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 90, sIncludes, sViewsWithIds));
     }
     private ActivityPortraitBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass parameter order, not the slot order. For example,
@@ -218,7 +218,7 @@ public class ActivityPortraitBindingImpl extends ActivityPortraitBinding  {
             );
         // Only the root, taken from slot 0, has its tag cleared here.
         this.portraitActLay.setTag(null);
-        p(root);
+        setRootTag(root);
         // Runs after every field is assigned. It marks the binding dirty so that a later pass can
         // clear the flags.
         invalidateAll();
@@ -233,7 +233,7 @@ public class ActivityPortraitBindingImpl extends ActivityPortraitBinding  {
                 // other bit is ever used.
                 mDirtyFlags = 0x1L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
@@ -255,13 +255,13 @@ public class ActivityPortraitBindingImpl extends ActivityPortraitBinding  {
     }
 
     @Override
-    protected boolean n(int localFieldId, Object variable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         // Always false. The binding is built with 0 local fields, so there is nothing to observe.
         return false;
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized(this) {
             // Resetting to 0 is all the work there is; no expressions exist to evaluate or push to
             // views.

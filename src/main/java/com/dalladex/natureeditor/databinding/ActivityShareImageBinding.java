@@ -103,7 +103,7 @@ public abstract class ActivityShareImageBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast throws ClassCastException if the object returned for this layout is not an
     // ActivityShareImageBinding.
-    return (ActivityShareImageBinding) ViewDataBinding.l(inflater, R.layout.activity_share_image, root, attachToRoot, component);
+    return (ActivityShareImageBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_share_image, root, attachToRoot, component);
   }
 
   @NonNull
@@ -111,7 +111,7 @@ public abstract class ActivityShareImageBinding extends ViewDataBinding {
   public static ActivityShareImageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Passes no parent and false for attaching, so nothing is attached here.
-    return (ActivityShareImageBinding) ViewDataBinding.l(inflater, R.layout.activity_share_image, null, false, component);
+    return (ActivityShareImageBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_share_image, null, false, component);
   }
 
   public static ActivityShareImageBinding bind(@NonNull View view) {
@@ -120,6 +120,6 @@ public abstract class ActivityShareImageBinding extends ViewDataBinding {
 
   @Deprecated
   public static ActivityShareImageBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ActivityShareImageBinding) ViewDataBinding.g(component, view, R.layout.activity_share_image);
+    return (ActivityShareImageBinding) ViewDataBinding.bind(component, view, R.layout.activity_share_image);
   }
 }

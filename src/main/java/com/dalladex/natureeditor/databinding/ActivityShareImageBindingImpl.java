@@ -48,7 +48,7 @@ public class ActivityShareImageBindingImpl extends ActivityShareImageBinding  {
     public ActivityShareImageBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 12 is the array size: the root in slot 0 plus the 11 ids above. An added id needs this
         // raised.
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
     private ActivityShareImageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 0 means no local fields. Slot 0 becomes shareActLay, the root.
@@ -68,7 +68,7 @@ public class ActivityShareImageBindingImpl extends ActivityShareImageBinding  {
             );
         // Runs only after the chained constructor has built the bindings array.
         this.shareActLay.setTag(null);
-        p(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -78,7 +78,7 @@ public class ActivityShareImageBindingImpl extends ActivityShareImageBinding  {
             // A single bit is enough because there are no variables to track separately.
             mDirtyFlags = 0x1L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
@@ -101,12 +101,12 @@ public class ActivityShareImageBindingImpl extends ActivityShareImageBinding  {
     }
 
     @Override
-    protected boolean n(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized(this) {
             // Nothing else is applied, so clearing the flags under the same lock ends the pending
             // state. Every read and write of mDirtyFlags takes this lock.

@@ -602,7 +602,7 @@ public abstract class ActivityStickerTextBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast throws ClassCastException if the object returned for this layout is not an
     // ActivityStickerTextBinding.
-    return (ActivityStickerTextBinding) ViewDataBinding.l(inflater, R.layout.activity_sticker_text, root, attachToRoot, component);
+    return (ActivityStickerTextBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_sticker_text, root, attachToRoot, component);
   }
 
   @NonNull
@@ -610,7 +610,7 @@ public abstract class ActivityStickerTextBinding extends ViewDataBinding {
   public static ActivityStickerTextBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Passes no parent and false for attaching, so nothing is attached here.
-    return (ActivityStickerTextBinding) ViewDataBinding.l(inflater, R.layout.activity_sticker_text, null, false, component);
+    return (ActivityStickerTextBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_sticker_text, null, false, component);
   }
 
   public static ActivityStickerTextBinding bind(@NonNull View view) {
@@ -622,6 +622,6 @@ public abstract class ActivityStickerTextBinding extends ViewDataBinding {
   public static ActivityStickerTextBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast throws ClassCastException if the object returned is not an
     // ActivityStickerTextBinding.
-    return (ActivityStickerTextBinding) ViewDataBinding.g(component, view, R.layout.activity_sticker_text);
+    return (ActivityStickerTextBinding) ViewDataBinding.bind(component, view, R.layout.activity_sticker_text);
   }
 }

@@ -159,7 +159,7 @@ public class ActivityStickerTextBindingImpl extends ActivityStickerTextBinding  
      * room for the last slots, and the private constructor reads up to bindings[122].
      */
     public ActivityStickerTextBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 123, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 123, sIncludes, sViewsWithIds));
     }
     /**
      * Each argument must appear in the same position as its parameter in the superclass
@@ -295,7 +295,7 @@ public class ActivityStickerTextBindingImpl extends ActivityStickerTextBinding  
             );
         // Clears any tag carried by the root view from the inflated layout.
         this.stickerTextLay.setTag(null);
-        p(root);
+        setRootTag(root);
         // Marks the binding dirty so a first binding pass is scheduled after construction.
         invalidateAll();
     }
@@ -307,15 +307,15 @@ public class ActivityStickerTextBindingImpl extends ActivityStickerTextBinding  
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                // Written under the same lock that h() and hasPendingBindings use, so a concurrent
+                // Written under the same lock that executeBindings() and hasPendingBindings use, so a concurrent
                 // clear cannot be half-seen.
                 mDirtyFlags = 0x1L;
         }
-        o();
+        requestRebind();
     }
 
     /**
-     * Reports true only while any dirty bit is set. The flags are read under the lock because h()
+     * Reports true only while any dirty bit is set. The flags are read under the lock because executeBindings()
      * clears them from the binding pass.
      */
     @Override
@@ -342,7 +342,7 @@ public class ActivityStickerTextBindingImpl extends ActivityStickerTextBinding  
      * With no observable fields there is no change to react to, so this never requests a rebind.
      */
     @Override
-    protected boolean n(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     /**
@@ -350,7 +350,7 @@ public class ActivityStickerTextBindingImpl extends ActivityStickerTextBinding  
      * under the lock.
      */
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

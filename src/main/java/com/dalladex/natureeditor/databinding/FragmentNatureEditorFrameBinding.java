@@ -347,7 +347,7 @@ public abstract class FragmentNatureEditorFrameBinding extends ViewDataBinding {
   @NonNull
   public static FragmentNatureEditorFrameBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.l(inflater, R.layout.fragment_nature_editor_frame, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_nature_editor_frame, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -356,7 +356,7 @@ public abstract class FragmentNatureEditorFrameBinding extends ViewDataBinding {
       @Nullable Object component) {
     // Null parent with attachToRoot false, so the caller must add the returned root view to a
     // hierarchy itself.
-    return ViewDataBinding.l(inflater, R.layout.fragment_nature_editor_frame, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_nature_editor_frame, null, false, component);
   }
 
   /**
@@ -371,6 +371,6 @@ public abstract class FragmentNatureEditorFrameBinding extends ViewDataBinding {
   public static FragmentNatureEditorFrameBinding bind(@NonNull View view, @Nullable Object component) {
     // The layout id ties the lookup to fragment_nature_editor_frame, and the result is cast to
     // this binding type.
-    return (FragmentNatureEditorFrameBinding)ViewDataBinding.g(component, view, R.layout.fragment_nature_editor_frame);
+    return (FragmentNatureEditorFrameBinding)ViewDataBinding.bind(component, view, R.layout.fragment_nature_editor_frame);
   }
 }

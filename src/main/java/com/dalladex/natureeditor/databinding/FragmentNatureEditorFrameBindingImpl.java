@@ -104,7 +104,7 @@ public class FragmentNatureEditorFrameBindingImpl extends FragmentNatureEditorFr
     public FragmentNatureEditorFrameBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 65 is the highest slot, 64, plus one. Adding a view to the table means raising this
         // count, or bindings[65] would be out of range.
-        this(bindingComponent, root, m(bindingComponent, root, 65, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 65, sIncludes, sViewsWithIds));
     }
     /**
      * The casts must follow the parent constructor's parameter order, not slot order. Several
@@ -181,9 +181,9 @@ public class FragmentNatureEditorFrameBindingImpl extends FragmentNatureEditorFr
             , (android.widget.ImageView) bindings[4]
             , (android.widget.Button) bindings[57]
             );
-        // Clears the tag on this root field before p(root) runs.
+        // Clears the tag on this root field before setRootTag(root) runs.
         this.natureeditorFrameLay.setTag(null);
-        p(root);
+        setRootTag(root);
         // Runs last, after every field is assigned. It leaves the flags at 0x1, so the binding
         // counts as pending right after construction.
         invalidateAll();
@@ -196,8 +196,8 @@ public class FragmentNatureEditorFrameBindingImpl extends FragmentNatureEditorFr
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        // o() is called after the lock is released, not inside it.
-        o();
+        // requestRebind() is called after the lock is released, not inside it.
+        requestRebind();
     }
 
     @Override
@@ -218,14 +218,14 @@ public class FragmentNatureEditorFrameBindingImpl extends FragmentNatureEditorFr
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    protected boolean n(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -277,7 +277,7 @@ public abstract class FragmentSingleFrameBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast throws ClassCastException if the returned object is not a
     // FragmentSingleFrameBinding. The layout is always R.layout.fragment_single_frame.
-    return (FragmentSingleFrameBinding) ViewDataBinding.l(inflater, R.layout.fragment_single_frame, root, attachToRoot, component);
+    return (FragmentSingleFrameBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_single_frame, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -286,7 +286,7 @@ public abstract class FragmentSingleFrameBinding extends ViewDataBinding {
       @Nullable Object component) {
     // Calls the same path as the four-argument form, with a null root and attachToRoot set to
     // false.
-    return (FragmentSingleFrameBinding) ViewDataBinding.l(inflater, R.layout.fragment_single_frame, null, false, component);
+    return (FragmentSingleFrameBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_single_frame, null, false, component);
   }
 
   public static FragmentSingleFrameBinding bind(@NonNull View view) {
@@ -299,6 +299,6 @@ public abstract class FragmentSingleFrameBinding extends ViewDataBinding {
   public static FragmentSingleFrameBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast throws ClassCastException if the returned object is not a
     // FragmentSingleFrameBinding.
-    return (FragmentSingleFrameBinding)ViewDataBinding.g(component, view, R.layout.fragment_single_frame);
+    return (FragmentSingleFrameBinding)ViewDataBinding.bind(component, view, R.layout.fragment_single_frame);
   }
 }

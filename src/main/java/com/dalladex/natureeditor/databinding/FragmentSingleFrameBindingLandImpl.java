@@ -87,7 +87,7 @@ public class FragmentSingleFrameBindingLandImpl extends FragmentSingleFrameBindi
     public FragmentSingleFrameBindingLandImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 51 is the highest slot, 50, plus one. A new table entry needs this count raised to
         // match.
-        this(bindingComponent, root, m(bindingComponent, root, 51, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 51, sIncludes, sViewsWithIds));
     }
     private FragmentSingleFrameBindingLandImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts follow the parent's sorted parameter order, not slot order. For example, the
@@ -146,9 +146,9 @@ public class FragmentSingleFrameBindingLandImpl extends FragmentSingleFrameBindi
             , (android.widget.RelativeLayout) bindings[44]
             , (android.widget.Button) bindings[49]
             );
-        // singleframeLay holds bindings[0], the root. Its tag is cleared before p(root) is called.
+        // singleframeLay holds bindings[0], the root. Its tag is cleared before setRootTag(root) is called.
         this.singleframeLay.setTag(null);
-        p(root);
+        setRootTag(root);
         // Runs after every field is set, and leaves the flags at 0x1, so a binding is pending
         // right after construction.
         invalidateAll();
@@ -159,8 +159,8 @@ public class FragmentSingleFrameBindingLandImpl extends FragmentSingleFrameBindi
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        // o() runs outside the lock that guards mDirtyFlags.
-        o();
+        // requestRebind() runs outside the lock that guards mDirtyFlags.
+        requestRebind();
     }
 
     @Override
@@ -180,14 +180,14 @@ public class FragmentSingleFrameBindingLandImpl extends FragmentSingleFrameBindi
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    protected boolean n(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }
