@@ -1,5 +1,6 @@
 package com.dalladex.natureeditor;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -25,6 +26,25 @@ public class MainActivity extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_main);
 
+        binding.framesSingle.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openCategories("frames");
+            }
+        });
+        binding.bgFrames.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openCategories("back");
+            }
+        });
+        binding.dualFrames.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(MainActivity.this, DualFramesActivity.class));
+            }
+        });
+
         binding.leaveapp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -37,6 +57,15 @@ public class MainActivity extends AppCompatActivity {
                 binding.exitadlayout1.setVisibility(View.GONE);
             }
         });
+    }
+
+    /**
+     * CategorySelection shows the frame categories for "frames" and the backgrounds for "back".
+     */
+    void openCategories(String catType) {
+        Intent intent = new Intent(MainActivity.this, CategorySelection.class);
+        intent.putExtra("getCatType", catType);
+        startActivity(intent);
     }
 
     @Override

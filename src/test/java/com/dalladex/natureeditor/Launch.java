@@ -4,21 +4,39 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.net.Uri;
 import android.view.View;
+
+import framesserver.FramesServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowViewRootImpl;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.BindException;
+import java.net.URI;
+import java.util.concurrent.TimeUnit;
 
 /**
- * Starts screens the way Android does: the launcher activity from the manifest, then each activity the app
- * itself starts, and saves what a screen shows as a PNG under target/screens/.
+ * Runs the app the way Android does: the launcher activity from the manifest, then each activity the
+ * app itself starts (in the orientation its manifest entry asks for), results handed back to the
+ * activity that asked, and screens saved as PNGs under target/screens/.
  */
 final class Launch {
 
@@ -27,30 +45,131 @@ final class Launch {
     private Launch() {
     }
 
+    /** Starts the frames server stand-in at the address the app's server setting names, once per JVM. */
+    static void serve() {
+        try {
+            new FramesServer(URI.create(HttpHandler.SERVER).getPort(), new File("stubs/framesserver/files"));
+        } catch (BindException e) {
+            // already serving
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     static Application app() {
         return RuntimeEnvironment.getApplication();
     }
 
     static Activity launcher() {
+        installProviders();
         return start(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()));
+    }
+
+    /** Creates the content providers the manifest declares, as Android does when the process starts. */
+    @SuppressWarnings("unchecked")
+    static void installProviders() {
+        try {
+            PackageInfo info = app().getPackageManager().getPackageInfo(app().getPackageName(),
+                    PackageManager.GET_PROVIDERS);
+            for (ProviderInfo provider : info.providers) {
+                Robolectric.buildContentProvider((Class<ContentProvider>) Class.forName(provider.name))
+                        .create(provider);
+            }
+        } catch (ClassNotFoundException | PackageManager.NameNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The home screen, after the splash's time. */
+    static MainActivity home() {
+        launcher();
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        return (MainActivity) next();
     }
 
     /** The next activity the app started, created, started, resumed and shown. */
     static Activity next() {
-        Intent intent = shadowOf(app()).getNextStartedActivity();
+        Intent intent = nextIntent();
         if (intent == null) {
             throw new AssertionError("no activity was started");
         }
         return start(intent);
     }
 
+    /** The next intent the app started an activity with, or null. */
+    static Intent nextIntent() {
+        return shadowOf(app()).getNextStartedActivity();
+    }
+
     @SuppressWarnings("unchecked")
     static <T extends Activity> T start(Intent intent) {
         try {
+            orient(intent.getComponent());
             Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
             return Robolectric.buildActivity(type, intent).setup().get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
+        }
+    }
+
+    /** The screen turns the way the activity's manifest entry asks. */
+    static void orient(ComponentName component) {
+        try {
+            ActivityInfo info = app().getPackageManager().getActivityInfo(component, 0);
+            RuntimeEnvironment.setQualifiers(
+                    info.screenOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE ? "+land" : "+port");
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Hands a finished activity's result back to the activity that started it for a result. */
+    static void result(Activity caller, Activity finished) {
+        orient(caller.getComponentName());
+        ((ShadowViewRootImpl) Shadow.extract(caller.getWindow().getDecorView().getViewRootImpl()))
+                .callDispatchResized();
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                shadowOf(finished).getResultIntent());
+    }
+
+    /**
+     * The device's gallery: answers the picker the app just started (ACTION_GET_CONTENT) with a picture
+     * file holding the photo.
+     */
+    static void pickFromGallery(Activity asking, Bitmap photo) throws IOException {
+        Intent request = nextIntent();
+        if (request == null || !Intent.ACTION_GET_CONTENT.equals(request.getAction())) {
+            throw new AssertionError("no gallery was asked for: " + request);
+        }
+        File file = File.createTempFile("gallery", ".png", app().getCacheDir());
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(asking).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+    }
+
+    /** A photo of w x h pixels: four coloured quarters, so crops, flips and filters show. */
+    static Bitmap photo(int w, int h) {
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        Paint paint = new Paint();
+        int[] colors = {Color.rgb(200, 60, 40), Color.rgb(40, 160, 60), Color.rgb(40, 80, 200), Color.rgb(230, 200, 40)};
+        for (int i = 0; i < 4; i++) {
+            paint.setColor(colors[i]);
+            canvas.drawRect(i % 2 * w / 2f, i / 2 * h / 2f, (i % 2 + 1) * w / 2f, (i / 2 + 1) * h / 2f, paint);
+        }
+        return bitmap;
+    }
+
+    /** Lets the main looper, background tasks and image loads run for a while. */
+    static void settle() {
+        for (int i = 0; i < 30; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
         }
     }
 

@@ -3,7 +3,7 @@
  * knots (sorted by x), clamped to 0..255; a null knot array is the identity. The rgb curve is applied
  * first, then each channel's own curve.
  */
-package com.zomato.photofilters.subfilters;
+package com.zomato.photofilters.imageprocessors.subfilters;
 
 import com.zomato.photofilters.geometry.Point;
 

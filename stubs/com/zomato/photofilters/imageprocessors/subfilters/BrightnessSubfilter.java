@@ -1,5 +1,5 @@
 /* Stand-in for zomato photofilters: adds the brightness to each colour channel (0 = no change). */
-package com.zomato.photofilters.subfilters;
+package com.zomato.photofilters.imageprocessors.subfilters;
 
 public class BrightnessSubfilter extends PixelSubfilter {
     private final int brightness;

@@ -2,7 +2,7 @@
  * Stand-in for zomato photofilters: darkens the image towards its corners, by up to alpha/255 at the
  * corners, growing with the square of the distance from the centre (drawn in code, no drawable).
  */
-package com.zomato.photofilters.subfilters;
+package com.zomato.photofilters.imageprocessors.subfilters;
 
 import android.content.Context;
 

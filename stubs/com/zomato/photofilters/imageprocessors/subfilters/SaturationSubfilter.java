@@ -1,5 +1,5 @@
 /* Stand-in for zomato photofilters: scales each channel's distance from the pixel's luminance grey (1 = no change). */
-package com.zomato.photofilters.subfilters;
+package com.zomato.photofilters.imageprocessors.subfilters;
 
 public class SaturationSubfilter extends PixelSubfilter {
     private final float level;

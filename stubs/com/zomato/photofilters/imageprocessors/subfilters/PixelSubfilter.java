@@ -2,7 +2,7 @@
  * Stand-in for zomato photofilters: the part the subfilters here share (not a class of the library).
  * Reads the bitmap's pixels, lets the subfilter change them and writes them back into the same bitmap.
  */
-package com.zomato.photofilters.subfilters;
+package com.zomato.photofilters.imageprocessors.subfilters;
 
 import android.graphics.Bitmap;
 

@@ -1,5 +1,5 @@
 /* Stand-in for zomato photofilters: scales each colour channel around 128 by the contrast (1 = no change). */
-package com.zomato.photofilters.subfilters;
+package com.zomato.photofilters.imageprocessors.subfilters;
 
 public class ContrastSubfilter extends PixelSubfilter {
     private final float contrast;

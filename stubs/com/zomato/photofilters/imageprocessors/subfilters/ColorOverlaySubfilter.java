@@ -1,5 +1,5 @@
 /* Stand-in for zomato photofilters: adds depth times each channel's weight (0..1) to that channel. */
-package com.zomato.photofilters.subfilters;
+package com.zomato.photofilters.imageprocessors.subfilters;
 
 public class ColorOverlaySubfilter extends PixelSubfilter {
     private final int depth;
