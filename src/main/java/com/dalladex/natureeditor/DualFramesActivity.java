@@ -925,11 +925,10 @@ public class DualFramesActivity extends AppCompatActivity {
         }
         switch (view.getId()) {
             case R.id.leftAlign:
-                // The leftAlign id sets Gravity.RIGHT and right_align sets Gravity.LEFT.
-                textView.setText_Allignment(Gravity.RIGHT);
+                textView.setText_Allignment(Gravity.LEFT);
                 break;
             case R.id.right_align:
-                textView.setText_Allignment(Gravity.LEFT);
+                textView.setText_Allignment(Gravity.RIGHT);
                 break;
             case R.id.center_align:
                 textView.setText_Allignment(Gravity.CENTER);
@@ -1776,10 +1775,9 @@ public class DualFramesActivity extends AppCompatActivity {
         temp.setTextSize(24f);
         temp.setFontFace(currentTypeface, Typeface.NORMAL);
         temp.setTextColor(Color.BLACK);
-        // textView must point at the new sticker before the seek bars are reset below, because
+        // textView must point at the new sticker before the seek bars are set below, because
         // their listeners apply progress changes to textView.
         textView = temp;
-        opacitySeekBar.setProgress(0);
         shadowColor = temp.getShadowColor();
         shadowWidth = temp.getShadowWidth();
         shadowSeekBar.setProgress(0);
@@ -3290,19 +3288,19 @@ public class DualFramesActivity extends AppCompatActivity {
         int val = textView.getAllignmentIntValue();
 
         System.out.println("getting align val" + val);
-        // Code 1 highlights rightAlignButton, 2 the center button and 3 leftAlignButton. Code 0
+        // Code 1 highlights leftAlignButton, 2 the center button and 3 rightAlignButton. Code 0
         // and unknown values leave all three unselected.
         switch (val) {
             case 0:
                 break;
             case 1:
-                rightAlignButton.setColorFilter(getResources().getColor(R.color.selected_text_color));
+                leftAlignButton.setColorFilter(getResources().getColor(R.color.selected_text_color));
                 break;
             case 2:
                 centerAlignButton.setColorFilter(getResources().getColor(R.color.selected_text_color));
                 break;
             case 3:
-                leftAlignButton.setColorFilter(getResources().getColor(R.color.selected_text_color));
+                rightAlignButton.setColorFilter(getResources().getColor(R.color.selected_text_color));
                 break;
             default:
                 rightAlignButton.setColorFilter(getResources().getColor(R.color.unselected_text_color));

@@ -153,13 +153,13 @@ public  void AlignmentsSetOriginal(){
     if(alignment_value!=0){
         switch(alignment_value){
             case 1:
-                binding.rightAlign.setColorFilter(getResources().getColor(R.color.selected_text_color));
+                binding.leftAlign.setColorFilter(getResources().getColor(R.color.selected_text_color));
                 break;
             case 2:
                 binding.centerAlign.setColorFilter(getResources().getColor(R.color.selected_text_color));
                 break;
             case 3:
-                binding.leftAlign.setColorFilter(getResources().getColor(R.color.selected_text_color));
+                binding.rightAlign.setColorFilter(getResources().getColor(R.color.selected_text_color));
                 break;
 
             default:
@@ -346,7 +346,6 @@ public  void AlignmentsSetOriginal(){
         textSticker.setTextColor(Color.BLACK);
         textView=textSticker;
 
-        binding.textOpacotySeek.setProgress(0);
         shadowColor=textView.getShadowColor();
         shadowWidth=textView.getShadowWidth();
         binding.seekShadowColor.setProgress(0);
@@ -821,11 +820,11 @@ public  void AlignmentsSetOriginal(){
 
                 break;
             case R.id.leftAlign:
-                textView.setText_Allignment(5);
+                textView.setText_Allignment(3);
 
                 break;
             case R.id.right_align:
-                textView.setText_Allignment(3);
+                textView.setText_Allignment(5);
 
                 break;
             case R.id.center_align:
@@ -1219,6 +1218,7 @@ public  void AlignmentsSetOriginal(){
 
 
         My_Application.img_effect1 = StickerTextActivity.this;
+        My_Application.layout_type = "single";
     }
 
     public void initVal(){
