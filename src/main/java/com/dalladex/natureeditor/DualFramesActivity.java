@@ -2885,6 +2885,7 @@ public class DualFramesActivity extends AppCompatActivity {
             rootLayout_parent.removeAllViews();
             rootLayout_parent = null;
         }
+        textView = null;
         dualFrameButton = null;
         changeImageButton = null;
         flipButton = null;

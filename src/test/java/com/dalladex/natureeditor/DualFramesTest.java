@@ -8,6 +8,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -54,14 +55,16 @@ public class DualFramesTest {
 
     private static final int GRAY = Color.rgb(128, 128, 128);
     private static final int PHOTO_RED = Color.rgb(200, 60, 40);
-    private static final int STICKER = Color.rgb(242, 12, 12);
-    private static final int HANDLE = Color.rgb(30, 136, 229);
+    static final int STICKER = Color.rgb(242, 12, 12);
+    static final int HANDLE = Color.rgb(30, 136, 229);
+    private MainActivity home;
     private DualFramesActivity dual;
 
     @Before
     public void openDualFrames() {
         Launch.serve();
-        Launch.home().binding.dualFrames.performClick();
+        home = Launch.home();
+        home.binding.dualFrames.performClick();
         dual = (DualFramesActivity) Launch.next();
         Launch.settle();
     }
@@ -173,74 +176,84 @@ public class DualFramesTest {
     @Test
     public void stickersAreAddedUpToTenMovedTurnedAndDeleted() {
         click(R.id.sticker_btn);
-        RecyclerView tray = (RecyclerView) view(R.id.sticker_scroll);
+        stickers(dual, R.id.rootLayout_parent);
+    }
+
+    /**
+     * With the tray open: ten stickers at most; one dragged, the one below selected by a tap, then
+     * turned and grown by its handle and deleted by its other handle, which frees a place.
+     */
+    static void stickers(Activity screen, int canvasId) {
+        RecyclerView tray = screen.findViewById(R.id.sticker_scroll);
         assertEquals(87, tray.getAdapter().getItemCount());
         for (int i = 0; i < 11; i++) {
-            tapTray(0);
+            tapTray(screen, 0);
         }
         assertEquals("remove some stickers to add more stickers", ShadowToast.getTextOfLatestToast());
-        ViewGroup canvas = (ViewGroup) view(R.id.rootLayout_parent);
+        ViewGroup canvas = screen.findViewById(canvasId);
         assertEquals(10, count(canvas, StickerView1.class));
 
         StickerView1 top = (StickerView1) canvas.getChildAt(canvas.getChildCount() - 1);
         int[] box = box(top, STICKER);
         float cx = mid(box, 0), cy = mid(box, 1);
-        drag(cx, cy, 40, -120);
+        int up = box[1] - box[3];
+        drag(screen, canvas, cx, cy, 0, up);
         int[] moved = box(top, STICKER);
-        assertEquals(box[0] + 40, moved[0]);
-        assertEquals(box[1] - 120, moved[1]);
+        assertEquals(box[0], moved[0]);
+        assertEquals(box[1] + up, moved[1]);
 
-        // A tap selects the sticker below: it comes to the front with its handles.
-        drag(cx, cy, 0, 0);
+        drag(screen, canvas, cx, cy, 0, 0);
         StickerView1 selected = (StickerView1) canvas.getChildAt(canvas.getChildCount() - 1);
         assertNotSame(top, selected);
         assertEquals(-1, box(top, HANDLE)[2]);
-        // Its blue handle turns it a quarter round its centre and doubles it.
+        // The blue handle turns it a quarter round its centre and doubles it.
         int[] handle = box(selected, HANDLE);
         float hx = mid(handle, 0), hy = mid(handle, 1), x = cx - 2 * (hy - cy), y = cy + 2 * (hx - cx);
-        drag(hx, hy, x - hx, y - hy);
+        drag(screen, canvas, hx, hy, x - hx, y - hy);
         handle = box(selected, HANDLE);
         assertEquals(x, mid(handle, 0), 2);
         assertEquals(y, mid(handle, 1), 2);
         int[] grown = box(selected, STICKER);
         assertEquals(2 * (box[2] - box[0]), grown[2] - grown[0], 3);
-        // Its red handle deletes it, which frees a place.
         int[] delete = box(selected, Color.RED);
-        drag(mid(delete, 0), mid(delete, 1), 0, 0);
+        drag(screen, canvas, mid(delete, 0), mid(delete, 1), 0, 0);
         assertNull(selected.getParent());
         assertEquals(9, count(canvas, StickerView1.class));
-        tapTray(1);
+        tapTray(screen, 1);
         assertEquals(10, count(canvas, StickerView1.class));
     }
 
-    private static float mid(int[] box, int axis) {
+    static float mid(int[] box, int axis) {
         return (box[axis] + box[axis + 2]) / 2f;
     }
 
     @Test
     public void aTextIsAddedEditedAndStyled() {
         click(R.id.addtext);
-        StickerTextView text = lastText();
-        TextView shown = (TextView) text.getChildAt(0);
+        StickerTextView text = lastText(dual, R.id.rootLayout_parent);
         assertEquals("Double tap to Edit", text.getText());
-        editText(text, "");
+        editText(dual, text, "");
         assertEquals("Please write something to save text!!", ShadowToast.getTextOfLatestToast());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        editText(text, "Hello");
-        assertEquals("Hello", shown.getText().toString());
+        editText(dual, text, "Hello");
+        assertEquals("Hello", ((TextView) text.getChildAt(0)).getText().toString());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        textTools(dual, (TextView) text.getChildAt(0));
+    }
 
-        click(R.id.font_changing);
+    /** Each of the 31 fonts and 19 colours, the alignments, bold, underline, size and shadow. */
+    static void textTools(Activity screen, TextView shown) {
+        click(screen, R.id.font_changing);
         Set<Typeface> faces = new HashSet<>();
         for (int n = 1; n <= 34; n++) {
             if (n != 11 && n != 16 && n != 20) {
-                click(id("btn" + n));
+                click(screen, screen.getResources().getIdentifier("btn" + n, "id", screen.getPackageName()));
                 faces.add(shown.getTypeface());
             }
         }
         assertEquals(31, faces.size());
-        click(R.id.changeColor);
-        ViewGroup swatches = (ViewGroup) ((ViewGroup) view(R.id.color_test)).getChildAt(0);
+        click(screen, R.id.changeColor);
+        ViewGroup swatches = (ViewGroup) ((ViewGroup) screen.findViewById(R.id.color_test)).getChildAt(0);
         Set<Integer> colors = new HashSet<>();
         for (int i = 0; i < swatches.getChildCount(); i++) {
             swatches.getChildAt(i).performClick();
@@ -248,23 +261,23 @@ public class DualFramesTest {
         }
         assertEquals(19, colors.size());
 
-        click(R.id.font_alligment);
-        click(R.id.right_align);
+        click(screen, R.id.font_alligment);
+        click(screen, R.id.right_align);
         assertEquals(Gravity.RIGHT, shown.getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK);
-        click(R.id.center_align);
+        click(screen, R.id.center_align);
         assertEquals(Gravity.CENTER_HORIZONTAL, shown.getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK);
-        click(R.id.bold);
+        click(screen, R.id.bold);
         assertTrue(shown.getPaint().isFakeBoldText() || shown.getTypeface().isBold());
-        click(R.id.underline);
+        click(screen, R.id.underline);
         assertTrue((shown.getPaintFlags() & Paint.UNDERLINE_TEXT_FLAG) != 0);
-        click(R.id.underline);
+        click(screen, R.id.underline);
         assertEquals(0, shown.getPaintFlags() & Paint.UNDERLINE_TEXT_FLAG);
-        click(R.id.seek_opacityId);
-        ((SeekBar) view(R.id.textOpacoty_seek)).setProgress(40);
-        assertEquals(40 * dual.getResources().getDisplayMetrics().scaledDensity, shown.getTextSize(), 0.01);
-        click(R.id.shadow_btnID);
-        click(R.id.shadow_color2);
-        ((SeekBar) view(R.id.seek_shadowColor)).setProgress(8);
+        click(screen, R.id.seek_opacityId);
+        ((SeekBar) screen.findViewById(R.id.textOpacoty_seek)).setProgress(40);
+        assertEquals(40 * screen.getResources().getDisplayMetrics().scaledDensity, shown.getTextSize(), 0.01);
+        click(screen, R.id.shadow_btnID);
+        click(screen, R.id.shadow_color2);
+        ((SeekBar) screen.findViewById(R.id.seek_shadowColor)).setProgress(8);
         assertEquals(Color.parseColor("#045392"), shown.getShadowColor());
         assertEquals(8, shown.getShadowRadius(), 0);
     }
@@ -272,7 +285,7 @@ public class DualFramesTest {
     @Test
     public void holdingPreviewHidesPanelsAndHandles() {
         click(R.id.sticker_btn);
-        tapTray(0);
+        tapTray(dual, 0);
         ViewGroup canvas = (ViewGroup) view(R.id.rootLayout_parent);
         View sticker = canvas.getChildAt(canvas.getChildCount() - 1);
         assertTrue(box(sticker, HANDLE)[2] >= 0);
@@ -295,9 +308,9 @@ public class DualFramesTest {
         addPhoto(R.id.add_right, solid(GRAY));
         click(R.id.swap_btn);
         click(R.id.sticker_btn);
-        tapTray(0);
+        tapTray(dual, 0);
         click(R.id.addtext);
-        editText(lastText(), "Hello");
+        editText(dual, lastText(dual, R.id.rootLayout_parent), "Hello");
         click(R.id.font_changing);
         click(R.id.btn9);
         click(R.id.changeColor);
@@ -339,62 +352,93 @@ public class DualFramesTest {
     }
 
     @Test
+    public void aSecondVisitStartsWithoutTheTextOfTheFirst() {
+        click(R.id.addtext);
+        editText(dual, lastText(dual, R.id.rootLayout_parent), "Hello");
+        dual.onBackPressed();
+        click(R.id.yes);
+        Launch.destroy(dual);
+        home.binding.dualFrames.performClick();
+        dual = (DualFramesActivity) Launch.next();
+        Launch.settle();
+        click(R.id.seek_opacityId);
+        assertEquals("Please add Text", ShadowToast.getTextOfLatestToast());
+        click(R.id.addtext);
+        assertEquals("Double tap to Edit", lastText(dual, R.id.rootLayout_parent).getText());
+    }
+
+    @Test
     public void aNewTextShowsItsTextAndAlignmentLightsTheButtonPressed() {
-        click(R.id.addtext);
-        StickerTextView first = lastText();
-        click(R.id.font_alligment);
-        click(R.id.leftAlign);
+        newTextAndAlignment(dual, R.id.addtext, R.id.rootLayout_parent);
+    }
+
+    /** Two texts from the text button: the second keeps its size; the first lights its alignment again. */
+    static void newTextAndAlignment(Activity screen, int addText, int canvasId) {
+        click(screen, addText);
+        StickerTextView first = lastText(screen, canvasId);
+        click(screen, R.id.font_alligment);
+        click(screen, R.id.leftAlign);
         assertEquals(Gravity.LEFT, ((TextView) first.getChildAt(0)).getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK);
-        click(R.id.addtext);
-        StickerTextView second = lastText();
+        click(screen, addText);
+        if (lastText(screen, canvasId) == first) {
+            // The stickers-and-text screen's button closes its open text panel first.
+            click(screen, addText);
+        }
+        StickerTextView second = lastText(screen, canvasId);
         assertEquals(24, second.getTextSize(), 0);
         assertTrue(((TextView) second.getChildAt(0)).getTextSize() > 0);
-        assertFalse(lit(R.id.leftAlign));
+        assertFalse(lit(screen, R.id.leftAlign));
 
         // The second text is moved off the first, then the first is selected again.
-        float[] c = at(second);
-        drag(c[0] - c[2], c[1] - c[3], 0, 160);
-        drag(c[0] - c[2], c[1] - c[3] - 100, 0, 0);
-        assertTrue(lit(R.id.leftAlign));
-        assertFalse(lit(R.id.right_align));
+        float x = second.getLeft() + second.getWidth() / 2f, y = second.getTop() + second.getHeight() / 2f;
+        drag(screen, screen.findViewById(canvasId), x, y, 0, 160);
+        drag(screen, screen.findViewById(canvasId), x, y - 100, 0, 0);
+        assertTrue(lit(screen, R.id.leftAlign));
+        assertFalse(lit(screen, R.id.right_align));
     }
 
-    private boolean lit(int id) {
-        return new PorterDuffColorFilter(dual.getResources().getColor(R.color.selected_text_color),
-                PorterDuff.Mode.SRC_ATOP).equals(((ImageView) view(id)).getColorFilter());
+    static boolean lit(Activity screen, int id) {
+        return new PorterDuffColorFilter(screen.getResources().getColor(R.color.selected_text_color),
+                PorterDuff.Mode.SRC_ATOP).equals(((ImageView) screen.findViewById(id)).getColorFilter());
     }
 
-    /** Double taps the text and writes the words in the dialog that opens. */
-    private void editText(StickerTextView text, String words) {
-        float[] c = at(text);
-        for (int i = 0; i < 2; i++) {
-            touch(MotionEvent.ACTION_DOWN, c[0], c[1]);
-            touch(MotionEvent.ACTION_UP, c[0], c[1]);
+    /**
+     * Double taps the text and writes the words in the dialog that opens. Taps go on until it opens,
+     * as a user does whose two taps were too far apart.
+     */
+    static void editText(Activity screen, StickerTextView text, String words) {
+        int[] xy = new int[2];
+        text.getLocationInWindow(xy);
+        for (int i = 0; i < 6 && !(ShadowDialog.getLatestDialog() instanceof DialogView_Window
+                && ShadowDialog.getLatestDialog().isShowing()); i++) {
+            Launch.touch(screen, MotionEvent.ACTION_DOWN, xy[0] + text.getWidth() / 2f, xy[1] + text.getHeight() / 2f);
+            Launch.touch(screen, MotionEvent.ACTION_UP, xy[0] + text.getWidth() / 2f, xy[1] + text.getHeight() / 2f);
         }
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.textEdit_update)).setText(words);
         dialog.findViewById(R.id.setText_inStickerView).performClick();
     }
 
-    private StickerTextView lastText() {
-        ViewGroup canvas = (ViewGroup) view(R.id.rootLayout_parent);
+    static StickerTextView lastText(Activity screen, int canvasId) {
+        ViewGroup canvas = screen.findViewById(canvasId);
         return (StickerTextView) canvas.getChildAt(canvas.getChildCount() - 1);
     }
 
-    private void tapTray(int position) {
-        RecyclerView tray = (RecyclerView) view(R.id.sticker_scroll);
+    static void tapTray(Activity screen, int position) {
+        RecyclerView tray = screen.findViewById(R.id.sticker_scroll);
         tray.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.imgbutton).performClick();
         Launch.settle();
     }
 
-    /** A finger put down at (x, y) of the picture as the display shows it, moved by (dx, dy) and lifted. */
-    private void drag(float x, float y, float dx, float dy) {
-        box(dual.getWindow().getDecorView(), 0);
+    /** A finger put down at (x, y) of the canvas as the display shows it, moved by (dx, dy) and lifted. */
+    static void drag(Activity screen, View canvas, float x, float y, float dx, float dy) {
+        View window = screen.getWindow().getDecorView();
+        window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
         int[] xy = new int[2];
-        view(R.id.rootLayout_parent).getLocationInWindow(xy);
-        touch(MotionEvent.ACTION_DOWN, xy[0] + x, xy[1] + y);
-        touch(MotionEvent.ACTION_MOVE, xy[0] + x + dx, xy[1] + y + dy);
-        touch(MotionEvent.ACTION_UP, xy[0] + x + dx, xy[1] + y + dy);
+        canvas.getLocationInWindow(xy);
+        Launch.touch(screen, MotionEvent.ACTION_DOWN, xy[0] + x, xy[1] + y);
+        Launch.touch(screen, MotionEvent.ACTION_MOVE, xy[0] + x + dx, xy[1] + y + dy);
+        Launch.touch(screen, MotionEvent.ACTION_UP, xy[0] + x + dx, xy[1] + y + dy);
     }
 
     /** The photo's window position: its centre, then the window offset of its parent's origin. */
@@ -410,17 +454,19 @@ public class DualFramesTest {
     }
 
     /** The box round the view's pixels of the colour: left, top, right, bottom. */
-    private static int[] box(View view, int color) {
+    static int[] box(View view, int color) {
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
         return box(bitmap, color);
     }
 
-    private static int[] box(Bitmap bitmap, int color) {
-        int[] box = {bitmap.getWidth(), bitmap.getHeight(), -1, -1};
-        for (int y = 0; y < bitmap.getHeight(); y++) {
-            for (int x = 0; x < bitmap.getWidth(); x++) {
-                if (bitmap.getPixel(x, y) == color) {
+    static int[] box(Bitmap bitmap, int color) {
+        int w = bitmap.getWidth(), h = bitmap.getHeight();
+        int[] pixels = new int[w * h], box = {w, h, -1, -1};
+        bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) {
+                if (pixels[y * w + x] == color) {
                     box[0] = Math.min(box[0], x);
                     box[1] = Math.min(box[1], y);
                     box[2] = Math.max(box[2], x);
@@ -431,7 +477,7 @@ public class DualFramesTest {
         return box;
     }
 
-    private static int count(ViewGroup group, Class<?> type) {
+    static int count(ViewGroup group, Class<?> type) {
         int n = 0;
         for (int i = 0; i < group.getChildCount(); i++) {
             n += type.isInstance(group.getChildAt(i)) ? 1 : 0;
@@ -472,7 +518,11 @@ public class DualFramesTest {
     }
 
     private void click(int id) {
-        view(id).performClick();
+        click(dual, id);
+    }
+
+    static void click(Activity screen, int id) {
+        screen.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Instrumentation;
 import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentUris;
@@ -21,6 +22,8 @@ import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import framesserver.FramesServer;
 
@@ -210,6 +213,14 @@ final class Launch {
         resolver.registerOutputStream(uri, bytes);
         resolver.registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(bytes.toByteArray()));
         return bytes;
+    }
+
+    /** Android destroys an activity that has finished: it is paused, stopped and destroyed. */
+    static void destroy(Activity finished) {
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(finished);
+        instrumentation.callActivityOnStop(finished);
+        instrumentation.callActivityOnDestroy(finished);
     }
 
     static File screenshot(Activity activity, String name) throws IOException {
