@@ -47,6 +47,7 @@ import com.dalladex.natureeditor.Stickers.StickerView;
 import com.dalladex.natureeditor.Stickers.StickerView1;
 import com.dalladex.natureeditor.databinding.ActivityStickerTextBinding;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.google.android.gms.ads.AdError;
@@ -1168,7 +1169,9 @@ public  void AlignmentsSetOriginal(){
         File mediaStorageDir =new File(path, "temp_img"+".png");
 
 
-            Glide.with(this).asBitmap().load(mediaStorageDir.getAbsolutePath()).into(new CustomTarget<Bitmap>() {
+            // Earlier pictures were written under the same path, so no cached copy is used.
+            Glide.with(this).asBitmap().load(mediaStorageDir.getAbsolutePath()).skipMemoryCache(true)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE).into(new CustomTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                     // The height available for the picture is the screen height less 115 dp for

@@ -1,5 +1,7 @@
 package com.dalladex.natureeditor;
 
+import static com.dalladex.natureeditor.DualFramesTest.box;
+import static com.dalladex.natureeditor.DualFramesTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -7,30 +9,176 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.graphics.PorterDuff;
-import android.graphics.PorterDuffColorFilter;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
-import android.view.Gravity;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dalladex.natureeditor.Stickers.StickerTextView;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 
 /** The stickers-and-text screen as the single-frame editor's save opens it. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StickerTextTest {
 
     private StickerTextActivity screen;
+
+    @Test
+    public void theEditedPictureShowsFittedWithTheWatermark() throws IOException {
+        open();
+        Bitmap edited = BitmapFactory.decodeFile(
+                new File(screen.getIntent().getStringExtra("imageToShare-uri"), "temp_img.png").getPath());
+        ImageView image = screen.findViewById(R.id.imageView);
+        assertTrue(((BitmapDrawable) image.getDrawable()).getBitmap().sameAs(edited));
+        float density = screen.getResources().getDisplayMetrics().density;
+        View picture = screen.findViewById(R.id.rootLayout);
+        float scale = Math.min(picture.getRootView().getWidth() / (float) edited.getWidth(),
+                (picture.getRootView().getHeight() - 115 * density) / edited.getHeight());
+        assertEquals((int) (edited.getWidth() * scale), image.getWidth());
+        assertEquals((int) (edited.getHeight() * scale), image.getHeight());
+        assertEquals(image.getWidth(), picture.getWidth());
+        TextView watermark = screen.findViewById(R.id.watermark_text);
+        assertSame(picture, watermark.getParent());
+        assertEquals(screen.getString(R.string.app_name), watermark.getText().toString());
+        assertEquals(View.VISIBLE, watermark.getVisibility());
+    }
+
+    @Test
+    public void stickersAreAddedUpToTenMovedTurnedAndDeleted() throws IOException {
+        open();
+        click(screen, R.id.sticker);
+        DualFramesTest.stickers(screen, R.id.rootLayout);
+    }
+
+    @Test
+    public void eachTextIsNewAndIsEditedByDoubleTapOrItsHandle() throws IOException {
+        open();
+        click(screen, R.id.addtext_button);
+        StickerTextView text = DualFramesTest.lastText(screen, R.id.rootLayout);
+        text.findViewWithTag("iv_edit").performClick();
+        DialogView_Window dialog = (DialogView_Window) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.setText_inStickerView).performClick();
+        assertEquals("Please write something to save text!!", ShadowToast.getTextOfLatestToast());
+        dialog.findViewById(R.id.cancel_dialog).performClick();
+        assertFalse(dialog.isShowing());
+        DualFramesTest.editText(screen, text, "Hello");
+        assertEquals("Hello", text.getText());
+        DualFramesTest.textTools(screen, (TextView) text.getChildAt(0));
+    }
+
+    @Test
+    public void aRewardEarnedClearsTheWatermark() throws IOException {
+        open();
+        // A filled load hands the screen an ad that rewards the user when shown.
+        screen.rewardedAd = new RewardedAd() {
+            @Override
+            public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+            }
+
+            @Override
+            public void show(Activity activity, OnUserEarnedRewardListener listener) {
+                listener.onUserEarnedReward(new RewardItem() {
+                });
+            }
+        };
+        click(screen, R.id.remove_water_mark);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.rel_ad_Dialog).getVisibility());
+        click(screen, R.id.but_watchnow);
+        assertEquals("", ((TextView) screen.findViewById(R.id.watermark_text)).getText().toString());
+        assertEquals(View.GONE, screen.findViewById(R.id.remove_water_mark_lay).getVisibility());
+    }
+
+    @Test
+    public void withNoAdTheWatermarkStaysAndTheSavedPictureIsShared() throws IOException {
+        open();
+        click(screen, R.id.sticker);
+        DualFramesTest.tapTray(screen, 0);
+        click(screen, R.id.addtext_button);
+        DualFramesTest.editText(screen, DualFramesTest.lastText(screen, R.id.rootLayout), "Hello");
+        click(screen, R.id.changeColor);
+        click(screen, R.id.color6);
+
+        click(screen, R.id.remove_water_mark);
+        click(screen, R.id.but_watchlater);
+        assertEquals(View.INVISIBLE, screen.findViewById(R.id.rel_ad_Dialog).getVisibility());
+        click(screen, R.id.remove_water_mark);
+        click(screen, R.id.but_watchnow);
+        assertEquals("There is no ad,please try later", ShadowToast.getTextOfLatestToast());
+        assertEquals(screen.getString(R.string.app_name),
+                ((TextView) screen.findViewById(R.id.watermark_text)).getText().toString());
+
+        ByteArrayOutputStream saved = Launch.picture(1);
+        click(screen, R.id.save);
+        for (int i = 0; i < 20 && shadowOf(Launch.app()).peekNextStartedActivity() == null; i++) {
+            Launch.settle();
+        }
+        Intent intent = Launch.nextIntent();
+        assertEquals(ShareImage.class.getName(), intent.getComponent().getClassName());
+        assertEquals("content://media/external/images/media/1", intent.getStringExtra("imageToShare-uri"));
+        Bitmap picture = BitmapFactory.decodeByteArray(saved.toByteArray(), 0, saved.size());
+        assertEquals(screen.findViewById(R.id.rootLayout).getWidth(), picture.getWidth());
+        assertTrue(box(picture, DualFramesTest.STICKER)[2] >= 0);
+        assertTrue(box(picture, Color.MAGENTA)[2] >= 0);
+        assertEquals(-1, box(picture, DualFramesTest.HANDLE)[2]);
+        ShareImage share = Launch.start(intent);
+        assertTrue(share.sharedBitmap.sameAs(picture));
+    }
+
+    @Test
+    public void aTapOnThePictureHidesHandlesAndPanelsAndBackAsksBeforeLeaving() throws IOException {
+        open();
+        click(screen, R.id.sticker);
+        DualFramesTest.tapTray(screen, 0);
+        ViewGroup picture = screen.findViewById(R.id.rootLayout);
+        View sticker = picture.getChildAt(picture.getChildCount() - 1);
+        DualFramesTest.drag(screen, picture, 2, 2, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(-1, box(sticker, DualFramesTest.HANDLE)[2]);
+        assertEquals(View.INVISIBLE, screen.findViewById(R.id.sticker_lay_scroll).getVisibility());
+        click(screen, R.id.addtext_button);
+        View handle = DualFramesTest.lastText(screen, R.id.rootLayout).findViewWithTag("iv_delete");
+        assertEquals(View.VISIBLE, handle.getVisibility());
+        DualFramesTest.drag(screen, picture, 2, 2, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.INVISIBLE, handle.getVisibility());
+        assertEquals(View.INVISIBLE, screen.findViewById(R.id.linear_modifytextButton).getVisibility());
+
+        screen.onBackPressed();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.exit_layout).getVisibility());
+        screen.onBackPressed();
+        assertEquals(View.INVISIBLE, screen.findViewById(R.id.exit_layout).getVisibility());
+        screen.onBackPressed();
+        click(screen, R.id.yes);
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aNewTextShowsItsTextAndAlignmentLightsTheButtonPressed() throws IOException {
+        open();
+        DualFramesTest.newTextAndAlignment(screen, R.id.addtext_button, R.id.rootLayout);
+    }
 
     @Test
     public void theEditHandleOpensThisScreensDialogAfterTheDualScreenWasOpen() throws IOException {
@@ -40,6 +188,7 @@ public class StickerTextTest {
         Activity dual = Launch.next();
         dual.onBackPressed();
         dual.findViewById(R.id.yes).performClick();
+        // The portrait editor sets no screen of its own before it opens this one.
         home.binding.framesSingle.performClick();
         CategorySelection frames = (CategorySelection) Launch.next();
         Launch.settle();
@@ -56,37 +205,15 @@ public class StickerTextTest {
         Launch.settle();
         screen = (StickerTextActivity) Launch.next();
         Launch.settle();
-        click(R.id.addtext_button);
-        lastText().findViewWithTag("iv_edit").performClick();
+        click(screen, R.id.addtext_button);
+        DualFramesTest.lastText(screen, R.id.rootLayout).findViewWithTag("iv_edit").performClick();
         assertSame(screen.dialogWindow, ShadowDialog.getLatestDialog());
     }
 
-    @Test
-    public void aNewTextShowsItsTextAndAlignmentLightsTheButtonPressed() throws IOException {
-        Launch.serve();
-        open(Launch.home());
-        click(R.id.addtext_button);
-        StickerTextView first = lastText();
-        click(R.id.font_alligment);
-        click(R.id.leftAlign);
-        assertEquals(Gravity.LEFT, ((TextView) first.getChildAt(0)).getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK);
-        click(R.id.addtext_button);
-        click(R.id.addtext_button);
-        StickerTextView second = lastText();
-        assertEquals(24, second.getTextSize(), 0);
-        assertTrue(((TextView) second.getChildAt(0)).getTextSize() > 0);
-        assertFalse(lit(R.id.leftAlign));
-
-        // The second text is moved off the first, then the first is selected again.
-        drag(second, 0, 0, 0, 160);
-        drag(first, 0, -100, 0, 0);
-        assertTrue(lit(R.id.leftAlign));
-        assertFalse(lit(R.id.right_align));
-    }
-
     /** Home → Frames → mountain → its first frame → a photo from the gallery → save. */
-    private void open(MainActivity home) throws IOException {
-        home.binding.framesSingle.performClick();
+    private void open() throws IOException {
+        Launch.serve();
+        Launch.home().binding.framesSingle.performClick();
         CategorySelection frames = (CategorySelection) Launch.next();
         Launch.settle();
         AppStart.tapFrame(frames, 1, 0);
@@ -105,35 +232,5 @@ public class StickerTextTest {
         Launch.settle();
         screen = (StickerTextActivity) Launch.next();
         Launch.settle();
-    }
-
-    private boolean lit(int id) {
-        return new PorterDuffColorFilter(screen.getResources().getColor(R.color.selected_text_color),
-                PorterDuff.Mode.SRC_ATOP).equals(((ImageView) view(id)).getColorFilter());
-    }
-
-    /** A finger put down at the view's centre moved by (x, y), then moved by (dx, dy) and lifted. */
-    private void drag(View view, float x, float y, float dx, float dy) {
-        int[] xy = new int[2];
-        view.getLocationInWindow(xy);
-        x += xy[0] + view.getWidth() / 2f;
-        y += xy[1] + view.getHeight() / 2f;
-        Launch.touch(screen, MotionEvent.ACTION_DOWN, x, y);
-        Launch.touch(screen, MotionEvent.ACTION_MOVE, x + dx, y + dy);
-        Launch.touch(screen, MotionEvent.ACTION_UP, x + dx, y + dy);
-    }
-
-    private StickerTextView lastText() {
-        ViewGroup picture = (ViewGroup) view(R.id.rootLayout);
-        return (StickerTextView) picture.getChildAt(picture.getChildCount() - 1);
-    }
-
-    private View view(int id) {
-        return screen.findViewById(id);
-    }
-
-    private void click(int id) {
-        view(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }
