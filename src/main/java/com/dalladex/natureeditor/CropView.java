@@ -44,6 +44,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.dalladex.natureeditor.multitouch.FCVGDW;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 
@@ -181,6 +182,7 @@ public class CropView extends AppCompatActivity {
         paint.setMaskFilter(new BlurMaskFilter(40, BlurMaskFilter.Blur.NORMAL));
         paint.setAntiAlias(true);
         Path myPath = new Path();
+        myPath.moveTo(FCVGDW.points.get(0).x, FCVGDW.points.get(0).y);
         for (int i = 0; i < FCVGDW.points.size(); i++) {
             myPath.lineTo(FCVGDW.points.get(i).x, FCVGDW.points.get(i).y);
         }
@@ -514,6 +516,7 @@ public class CropView extends AppCompatActivity {
         Glide.with(this)
                 .asBitmap()
                 .load(mypath.getAbsolutePath())
+                .diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true)
                 .into(new CustomTarget<Bitmap>() {
                     @Override
                     public void onLoadCleared(@Nullable Drawable placeholder) {

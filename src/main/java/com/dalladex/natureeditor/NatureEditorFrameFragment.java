@@ -1887,6 +1887,7 @@ public class NatureEditorFrameFragment extends Fragment {
                     Glide.with(requireContext())
                             .asBitmap()
                             .load(f.getAbsolutePath())
+                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).skipMemoryCache(true)
                             .into(new CustomTarget<Bitmap>() {
                                 @Override
                                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {

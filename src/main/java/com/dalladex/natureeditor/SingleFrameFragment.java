@@ -174,6 +174,7 @@ public class SingleFrameFragment extends Fragment implements  View.OnTouchListen
                             Glide.with(requireContext())
                                     .asBitmap()
                                     .load(file.getAbsolutePath())
+                                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).skipMemoryCache(true)
                                     .into(new CustomTarget<Bitmap>() {
                                         @Override
                                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
