@@ -18,6 +18,8 @@ import android.graphics.Paint;
 import android.net.Uri;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
+
 import framesserver.FramesServer;
 
 import org.robolectric.Robolectric;
@@ -29,8 +31,10 @@ import org.robolectric.shadows.ShadowViewRootImpl;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.BindException;
 import java.net.URI;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -69,13 +73,17 @@ final class Launch {
     @SuppressWarnings("unchecked")
     static void installProviders() {
         try {
+            // a new process has no FileProvider paths cached by an earlier test
+            Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
             PackageInfo info = app().getPackageManager().getPackageInfo(app().getPackageName(),
                     PackageManager.GET_PROVIDERS);
             for (ProviderInfo provider : info.providers) {
                 Robolectric.buildContentProvider((Class<ContentProvider>) Class.forName(provider.name))
                         .create(provider);
             }
-        } catch (ClassNotFoundException | PackageManager.NameNotFoundException e) {
+        } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
             throw new AssertionError(e);
         }
     }
