@@ -24,7 +24,6 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 
 import com.dalladex.natureeditor.multitouch.FCVGDW;
 import com.theartofdev.edmodo.cropper.CropImageView;
@@ -38,8 +37,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
-import java.util.Map;
 
 /** Picking and cropping a photo, cutting it out, and the more-apps list, reached from the editors. */
 @RunWith(RobolectricTestRunner.class)
@@ -254,11 +251,7 @@ public class CropTest {
         }
     }
 
-    private static MainActivity home() throws ReflectiveOperationException {
-        // Robolectric keeps statics from test to test: a new process reads FileProvider's roots afresh
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
+    private static MainActivity home() {
         Launch.serve();
         return Launch.home();
     }
