@@ -195,7 +195,7 @@ public class ShareImage extends AppCompatActivity {
                     Email.putExtra(Intent.EXTRA_EMAIL, new String[]{"feedback@mail.example"});
                     Email.putExtra(Intent.EXTRA_SUBJECT, "Feedback for Nature Editor app");
                     Email.putExtra(Intent.EXTRA_TEXT, " Your suggestion here....");
-                    Email.putExtra(Intent.EXTRA_CC, "cc@mail.example");
+                    Email.putExtra(Intent.EXTRA_CC, new String[]{"cc@mail.example"});
                     Email.setType("text/html");
                     Email.setPackage("com.google.android.gm");
                     startActivity(Intent.createChooser(Email, "Send mail"));

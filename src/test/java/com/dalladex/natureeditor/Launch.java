@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -171,6 +172,12 @@ final class Launch {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Installs on the device an app whose activity answers the filter. */
+    static void install(ComponentName activity, IntentFilter filter) throws PackageManager.NameNotFoundException {
+        shadowOf(app().getPackageManager()).addActivityIfNotPresent(activity);
+        shadowOf(app().getPackageManager()).addIntentFilterForActivity(activity, filter);
     }
 
     static File screenshot(Activity activity, String name) throws IOException {
