@@ -585,6 +585,7 @@ public class CategorySelection extends AppCompatActivity implements onSomeDownlo
                                     }
                                 }
                                 binding.downloadingLayout.setVisibility(View.GONE);
+                                if (isCancelled()) return;
                                 Intent intent=null;
                                 if (categoryType.equals("frames")) {
                                     switch (taskCategory) {

@@ -1,0 +1,302 @@
+package com.dalladex.natureeditor;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Frames and Backgrounds from the home screen: the category tabs, their grids (bundled, stored and
+ * remote frames from the frames server stand-in), downloads into the database, and the editor each
+ * thumbnail opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FramesTest {
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void browseShowsBundledStoredAndRemoteFrames() throws Exception {
+        Launch.serve();
+        DataBaseForSingleFrame db = new DataBaseForSingleFrame(Launch.app()).Open();
+        db.InsertImages("mountain_5", served("mountain", 5));
+        db.Close();
+        MainActivity home = Launch.home();
+        CategorySelection frames = open(home.binding.framesSingle);
+        assertEquals("Frames", frames.binding.headerText.getText().toString());
+        assertEquals(18, frames.binding.tabs.getTabCount());
+        assertEquals("Office", ((TextView) frames.binding.tabs.getTabAt(17).getCustomView()).getText().toString());
+
+        tab(frames, 1);
+        assertShown(loaded(frames, 0), false);
+        assertShown(loaded(frames, 1), false);
+        View remote = loaded(frames, 2);
+        assertShown(remote, true);
+        assertEquals(edge(served("mountain", 3)), edge(remote));
+        // the server lists positions 2-4; position 5 was stored before
+        View stored = loaded(frames, 5);
+        assertShown(stored, false);
+        assertEquals(edge(served("mountain", 5)), edge(stored));
+        View missing = row(frames, 6);
+        assertEquals(View.GONE, missing.findViewById(R.id.imageView1).getVisibility());
+        assertEquals(View.VISIBLE, missing.findViewById(R.id.show_downlaod_layout).getVisibility());
+
+        CategorySelection backgrounds = open(home.binding.bgFrames);
+        assertEquals("Backgrounds", backgrounds.binding.headerText.getText().toString());
+        assertEquals(10, backgrounds.binding.tabs.getTabCount());
+        View background = loaded(backgrounds, 2);
+        assertShown(background, true);
+        assertEquals(edge(served("nature_bg", 3)), edge(background));
+    }
+
+    @Test
+    public void downloadShowsProgressStoresTheFrameAndOpensItsEditor() throws Exception {
+        Launch.serve();
+        MainActivity home = Launch.home();
+        CategorySelection frames = open(home.binding.framesSingle);
+        tab(frames, 1);
+        // the remote picture of a frame not downloaded yet: the download overlay over it takes the
+        // tap, and the download (held back until the progress overlay is seen) starts
+        View remote = loaded(frames, 2);
+        assertShown(remote, true);
+        List<Runnable> held = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        touch(remote.findViewById(R.id.imageView1));
+        ShadowPausedAsyncTask.overrideExecutor(null);
+        assertEquals(View.VISIBLE, frames.binding.downloadingLayout.getVisibility());
+        new Thread(held.get(0)).start();
+        downloaded(frames);
+        assertEquals(100, frames.binding.numberProgressBar.getProgress());
+        assertArrayEquals(served("mountain", 3), stored("mountain_2"));
+        assertShown(row(frames, 2), false);
+        assertEditor(EditActivity.class, "singleframe", "mountain", 2);
+
+        tab(frames, 9);
+        download(frames, 3);
+        assertEditor(PortraitActivity.class, null, "car", 3);
+
+        CategorySelection backgrounds = open(home.binding.bgFrames);
+        download(backgrounds, 2);
+        assertArrayEquals(served("nature_bg", 3), stored("nature_bg_2"));
+        Intent editor = assertEditor(EditActivity.class, "natureeditor", "nature_bg", 2);
+        assertFalse(Launch.start(editor).isFinishing());
+
+        // the next visit finds it stored, and its picture opens the editor
+        CategorySelection again = open(home.binding.framesSingle);
+        tab(again, 1);
+        View row = row(again, 2);
+        assertShown(row, false);
+        touch(row.findViewById(R.id.imageView1));
+        assertEditor(EditActivity.class, "singleframe", "mountain", 2);
+    }
+
+    @Test
+    public void eachThumbnailOpensItsEditor() {
+        Launch.serve();
+        MainActivity home = Launch.home();
+        CategorySelection frames = open(home.binding.framesSingle);
+        // the categories with portrait frames, and one of the others
+        String[] categories = {"nature_frame", "mountain", "cake", "car", "cupcoffee", "sky", "fire"};
+        int[] tabs = {0, 1, 7, 9, 10, 12, 14};
+        for (int i = 0; i < tabs.length; i++) {
+            tab(frames, tabs[i]);
+            touch(row(frames, 0).findViewById(R.id.imageView1));
+            boolean portrait = i != 1;
+            assertEditor(portrait ? PortraitActivity.class : EditActivity.class, portrait ? null : "singleframe",
+                    categories[i], 0);
+        }
+        CategorySelection backgrounds = open(home.binding.bgFrames);
+        tab(backgrounds, 9);
+        touch(row(backgrounds, 1).findViewById(R.id.imageView1));
+        assertEditor(EditActivity.class, "natureeditor", "random_bg", 1);
+    }
+
+    @Test
+    public void downloadErrorsAndBackStopIt() throws Exception {
+        Launch.serve();
+        MainActivity home = Launch.home();
+        CategorySelection frames = open(home.binding.framesSingle);
+        tab(frames, 1);
+        // the server has no file for position 6
+        download(frames, 6);
+        assertEquals("Download failed, Please try again ", ShadowToast.getTextOfLatestToast());
+        assertNull(stored("mountain_6"));
+        assertNull(Launch.nextIntent());
+
+        // back while the overlay shows: hidden, and the download does not go on to the editor
+        row(frames, 3).findViewById(R.id.downlaod_button1).performClick();
+        frames.downloadTask.get(10, TimeUnit.SECONDS);
+        frames.onBackPressed();
+        assertEquals(View.GONE, frames.binding.downloadingLayout.getVisibility());
+        assertTrue(frames.downloadTask.isCancelled());
+        Launch.settle();
+        assertNull(Launch.nextIntent());
+        frames.onBackPressed();
+        assertTrue(frames.isFinishing());
+
+        CategorySelection offline = open(home.binding.framesSingle);
+        shadowOf((ConnectivityManager) offline.getSystemService(Context.CONNECTIVITY_SERVICE)).setDefaultNetworkActive(false);
+        row(offline, 2).findViewById(R.id.downlaod_button1).performClick();
+        assertEquals("Please connect to Internet", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.INVISIBLE, offline.binding.downloadingLayout.getVisibility());
+    }
+
+    /**
+     * A device that cannot reach its server: the server setting names a host that does not resolve,
+     * so the device's ping fails. The setting is read once per process; this test gets a process
+     * (Robolectric sandbox) of its own through an instrumentation setting no other test uses.
+     */
+    @Test
+    @Config(instrumentedPackages = "framesserver")
+    public void failingOnlineCheckStopsTheDownload() {
+        String server = System.getProperty("natureeditor.server");
+        System.setProperty("natureeditor.server", "http://frames.invalid");
+        try {
+            CategorySelection frames = open(Launch.home().binding.framesSingle);
+            assertEquals("frames.invalid", HttpHandler.HOST);
+            download(frames, 2);
+            assertEquals("Something went wrong, Please check your internet connection",
+                    ShadowToast.getTextOfLatestToast());
+            assertNull(stored("nature_frame_2"));
+            assertNull(Launch.nextIntent());
+        } finally {
+            System.setProperty("natureeditor.server", server);
+        }
+    }
+
+    private static CategorySelection open(View tile) {
+        tile.performClick();
+        CategorySelection categories = (CategorySelection) Launch.next();
+        Launch.settle();
+        return categories;
+    }
+
+    private static Intent assertEditor(Class<?> editor, String getCat, String category, int position) {
+        Intent intent = Launch.nextIntent();
+        assertEquals(editor.getName(), intent.getComponent().getClassName());
+        assertEquals(getCat, intent.getStringExtra("getCat"));
+        assertEquals(category, intent.getStringExtra("categoryname"));
+        assertEquals(position, intent.getIntExtra("position", -1));
+        return intent;
+    }
+
+    private static byte[] served(String category, int n) throws Exception {
+        return Files.readAllBytes(new File("stubs/framesserver/files/natureeditor/" + category + "/"
+                + category + "_" + n + ".webp").toPath());
+    }
+
+    private static byte[] stored(String name) {
+        DataBaseForSingleFrame db = new DataBaseForSingleFrame(Launch.app());
+        byte[] image = db.RetrieveProfileImagesFromDB(name);
+        db.Close();
+        return image;
+    }
+
+    private static void download(CategorySelection categories, int position) {
+        row(categories, position).findViewById(R.id.downlaod_button1).performClick();
+        downloaded(categories);
+    }
+
+    /** Waits until the download overlay is gone. */
+    private static void downloaded(CategorySelection categories) {
+        for (int i = 0; i < 20 && categories.binding.downloadingLayout.getVisibility() == View.VISIBLE; i++) {
+            Launch.settle();
+        }
+        assertFalse(categories.binding.downloadingLayout.getVisibility() == View.VISIBLE);
+    }
+
+    /** A finger's tap on the middle of the view, through the window as the screen delivers it. */
+    private static void touch(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        long time = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(time, time, action, at[0] + view.getWidth() / 2f,
+                    at[1] + view.getHeight() / 2f, 0);
+            view.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The colour at the middle of the top edge: a frame's border, a background's sky. */
+    private static int edge(Bitmap bitmap) {
+        return bitmap.getPixel(bitmap.getWidth() / 2, 1);
+    }
+
+    private static int edge(byte[] webp) {
+        return edge(BitmapFactory.decodeByteArray(webp, 0, webp.length));
+    }
+
+    private static int edge(View row) {
+        return edge(((BitmapDrawable) ((ImageView) row.findViewById(R.id.imageView1)).getDrawable()).getBitmap());
+    }
+
+    /** The row's picture shows, with (remote) or without the download overlay on top. */
+    private static void assertShown(View row, boolean downloadOverlay) {
+        assertEquals(View.VISIBLE, row.findViewById(R.id.imageView1).getVisibility());
+        assertTrue(((ImageView) row.findViewById(R.id.imageView1)).getDrawable() != null);
+        assertEquals(downloadOverlay ? View.VISIBLE : View.GONE,
+                row.findViewById(R.id.show_downlaod_layout).getVisibility());
+    }
+
+    /** Taps the category's tab; the screen then draws, as a device does, which ends the pager's scroll. */
+    private static void tab(CategorySelection categories, int index) {
+        categories.binding.tabs.getTabAt(index).select();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        View window = categories.getWindow().getDecorView();
+        window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+    }
+
+    /** The grid's row at the position (of the tab shown), scrolled into view. */
+    private static View row(CategorySelection categories, int position) {
+        for (Fragment fragment : categories.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof FramesCat && fragment.isResumed() && fragment.getUserVisibleHint()) {
+                RecyclerView list = fragment.getView().findViewById(R.id.recyclerview1);
+                list.scrollToPosition(position);
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+                return list.findViewHolderForAdapterPosition(position).itemView;
+            }
+        }
+        throw new AssertionError("no category tab shown");
+    }
+
+    /** The row at the position once its picture has loaded. */
+    private static View loaded(CategorySelection categories, int position) {
+        row(categories, position);
+        Launch.settle();
+        return row(categories, position);
+    }
+}
