@@ -25,7 +25,7 @@ public class DrawingView {
      * fingers pan and pinch-zoom the view.
      * The brush acts OffsetDistance pixels above the finger, where a small cursor is drawn.
      * Edits are kept in bitmap coordinates, so zooming does not change them; undo and redo rebuild
-     * the image from the original and the edits in UndoArray.
+     * the image from the original and the edits in UndoArray, which a new view starts empty.
      */
     public static class ABCD0123 extends View {
 
@@ -55,6 +55,8 @@ public class DrawingView {
 
         public ABCD0123(Context context, Bitmap bitmap) {
             super(context);
+            UndoArray.clear();
+            RedoArray.clear();
             if (bitmap != null) {
                 original = bitmap.copy(Bitmap.Config.ARGB_8888, false);
                 image = bitmap.copy(Bitmap.Config.ARGB_8888, true);
