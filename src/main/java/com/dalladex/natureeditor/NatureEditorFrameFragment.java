@@ -1778,6 +1778,12 @@ public class NatureEditorFrameFragment extends Fragment {
         loadRewardedVideoAd2();
         loadRewardedVideoAd3();
 
+        binding.backgrondButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openGallery(v);
+            }
+        });
         binding.blurBg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -225,6 +225,23 @@ public class BackgroundEditorTest {
     }
 
     @Test
+    public void galleryPictureBecomesTheBackgroundOnlyWhenWide() throws Exception {
+        EditActivity editor = open(0);
+        ImageView background = editor.findViewById(R.id.background_img);
+
+        editor.findViewById(R.id.backgrond_button).performClick();
+        Launch.pickFromGallery(editor, Launch.photo(300, 400));
+        Launch.settle();
+        assertEquals("Width must be greater than height", ShadowToast.getTextOfLatestToast());
+        assertNotEquals(300, shown(background).getWidth());
+
+        editor.findViewById(R.id.backgrond_button).performClick();
+        Launch.pickFromGallery(editor, Launch.photo(400, 300));
+        Launch.settle();
+        assertEquals(400, shown(background).getWidth());
+    }
+
+    @Test
     public void backAsksBeforeLeavingAndYesLeavesInPortrait() {
         EditActivity editor = open(0);
         View prompt = editor.findViewById(R.id.exit_layout);

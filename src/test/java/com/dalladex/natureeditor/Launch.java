@@ -142,12 +142,13 @@ final class Launch {
     }
 
     /**
-     * The device's gallery: answers the picker the app just started (ACTION_GET_CONTENT) with a picture
-     * file holding the photo.
+     * The device's gallery: answers the picker the app just started (ACTION_GET_CONTENT or ACTION_PICK)
+     * with a picture file holding the photo.
      */
     static void pickFromGallery(Activity asking, Bitmap photo) throws IOException {
         Intent request = nextIntent();
-        if (request == null || !Intent.ACTION_GET_CONTENT.equals(request.getAction())) {
+        if (request == null || !(Intent.ACTION_GET_CONTENT.equals(request.getAction())
+                || Intent.ACTION_PICK.equals(request.getAction()))) {
             throw new AssertionError("no gallery was asked for: " + request);
         }
         File file = File.createTempFile("gallery", ".png", app().getCacheDir());
