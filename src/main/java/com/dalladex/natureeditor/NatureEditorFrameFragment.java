@@ -1778,6 +1778,12 @@ public class NatureEditorFrameFragment extends Fragment {
         loadRewardedVideoAd2();
         loadRewardedVideoAd3();
 
+        binding.backgrondButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openGallery(v);
+            }
+        });
         binding.blurBg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1887,6 +1893,7 @@ public class NatureEditorFrameFragment extends Fragment {
                     Glide.with(requireContext())
                             .asBitmap()
                             .load(f.getAbsolutePath())
+                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).skipMemoryCache(true)
                             .into(new CustomTarget<Bitmap>() {
                                 @Override
                                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {

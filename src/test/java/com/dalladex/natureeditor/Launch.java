@@ -9,6 +9,7 @@ import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -23,6 +24,7 @@ import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import framesserver.FramesServer;
@@ -39,8 +41,10 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.BindException;
 import java.net.URI;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -79,13 +83,17 @@ final class Launch {
     @SuppressWarnings("unchecked")
     static void installProviders() {
         try {
+            // a new process has no FileProvider paths cached by an earlier test
+            Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
             PackageInfo info = app().getPackageManager().getPackageInfo(app().getPackageName(),
                     PackageManager.GET_PROVIDERS);
             for (ProviderInfo provider : info.providers) {
                 Robolectric.buildContentProvider((Class<ContentProvider>) Class.forName(provider.name))
                         .create(provider);
             }
-        } catch (ClassNotFoundException | PackageManager.NameNotFoundException e) {
+        } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
             throw new AssertionError(e);
         }
     }
@@ -143,12 +151,13 @@ final class Launch {
     }
 
     /**
-     * The device's gallery: answers the picker the app just started (ACTION_GET_CONTENT) with a picture
-     * file holding the photo.
+     * The device's gallery: answers the picker the app just started (ACTION_GET_CONTENT or ACTION_PICK)
+     * with a picture file holding the photo.
      */
     static void pickFromGallery(Activity asking, Bitmap photo) throws IOException {
         Intent request = nextIntent();
-        if (request == null || !Intent.ACTION_GET_CONTENT.equals(request.getAction())) {
+        if (request == null || !(Intent.ACTION_GET_CONTENT.equals(request.getAction())
+                || Intent.ACTION_PICK.equals(request.getAction()))) {
             throw new AssertionError("no gallery was asked for: " + request);
         }
         File file = File.createTempFile("gallery", ".png", app().getCacheDir());
@@ -181,6 +190,12 @@ final class Launch {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Installs on the device an app whose activity answers the filter. */
+    static void install(ComponentName activity, IntentFilter filter) throws PackageManager.NameNotFoundException {
+        shadowOf(app().getPackageManager()).addActivityIfNotPresent(activity);
+        shadowOf(app().getPackageManager()).addIntentFilterForActivity(activity, filter);
     }
 
     /** One event of the touchscreen: xy holds each finger's position in the activity's window. */
