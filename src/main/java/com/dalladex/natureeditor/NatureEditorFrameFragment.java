@@ -65,6 +65,7 @@ import com.dalladex.natureeditor.TouchListeners.RotateGestureDetector;
 import com.dalladex.natureeditor.TouchListeners.ShoveGestureDetector;
 import com.dalladex.natureeditor.databinding.FragmentNatureEditorFrameBinding;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.commit451.nativestackblur.NativeStackBlur;
@@ -1893,7 +1894,7 @@ public class NatureEditorFrameFragment extends Fragment {
                     Glide.with(requireContext())
                             .asBitmap()
                             .load(f.getAbsolutePath())
-                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).skipMemoryCache(true)
+                            .diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true)
                             .into(new CustomTarget<Bitmap>() {
                                 @Override
                                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {

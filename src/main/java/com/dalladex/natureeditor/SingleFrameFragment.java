@@ -55,6 +55,7 @@ import com.dalladex.natureeditor.TouchListeners.RotateGestureDetector;
 import com.dalladex.natureeditor.TouchListeners.ShoveGestureDetector;
 import com.dalladex.natureeditor.databinding.FragmentSingleFrameBinding;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -174,7 +175,7 @@ public class SingleFrameFragment extends Fragment implements  View.OnTouchListen
                             Glide.with(requireContext())
                                     .asBitmap()
                                     .load(file.getAbsolutePath())
-                                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).skipMemoryCache(true)
+                                    .diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true)
                                     .into(new CustomTarget<Bitmap>() {
                                         @Override
                                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
