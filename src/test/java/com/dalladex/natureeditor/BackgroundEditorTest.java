@@ -6,6 +6,11 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import static com.dalladex.natureeditor.Launch.draw;
+import static com.dalladex.natureeditor.Launch.gesture;
+import static com.dalladex.natureeditor.Launch.item;
+import static com.dalladex.natureeditor.Launch.shown;
+
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
@@ -14,23 +19,17 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -40,12 +39,11 @@ import java.io.File;
 
 /** The background editor: EditActivity with NatureEditorFrameFragment, opened from Backgrounds. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BackgroundEditorTest {
 
     @Test
     public void opensTheChosenBackgroundWithTheStripAndEveryTool() {
-        EditActivity editor = open(1);
+        EditActivity editor = Launch.background(1);
 
         assertEquals(resourceColor("nature_bg_2"), centre(editor.findViewById(R.id.rootRelative)));
         assertEquals(View.VISIBLE, editor.findViewById(R.id.background_lay_scroll).getVisibility());
@@ -65,19 +63,21 @@ public class BackgroundEditorTest {
 
     @Test
     public void downloadsABackgroundChoosesAnotherAndOpensTheStoredOne() throws Exception {
-        EditActivity editor = open(0);
+        EditActivity editor = Launch.background(0);
         RecyclerView strip = editor.findViewById(R.id.background_scroll);
 
         item(strip, 5, R.id.downlaod_button1).performClick();
-        settleUntil(() -> editor.findViewById(R.id.downloading_layout).getVisibility() != View.VISIBLE);
+        assertTrue(Launch.settleUntil(
+                () -> editor.findViewById(R.id.downloading_layout).getVisibility() != View.VISIBLE));
         assertEquals("Download failed, Please try again ", ShadowToast.getTextOfLatestToast());
-        assertEquals("", stored("nature_bg_5"));
+        assertEquals("", Launch.stored("nature_bg_5"));
 
         item(strip, 2, R.id.downlaod_button1).performClick();
-        settleUntil(() -> editor.findViewById(R.id.downloading_layout).getVisibility() != View.VISIBLE);
+        assertTrue(Launch.settleUntil(
+                () -> editor.findViewById(R.id.downloading_layout).getVisibility() != View.VISIBLE));
         Launch.settle();
-        assertEquals("nature_bg_2", stored("nature_bg_2"));
-        int served = served("nature_bg/nature_bg_3.webp");
+        assertEquals("nature_bg_2", Launch.stored("nature_bg_2"));
+        int served = Launch.served("nature_bg/nature_bg_3.webp").getPixel(0, 0);
         assertEquals(served, centre(editor.findViewById(R.id.rootRelative)));
         assertEquals(View.GONE, item(strip, 2, R.id.show_downlaod_layout).getVisibility());
 
@@ -91,19 +91,19 @@ public class BackgroundEditorTest {
         item(strip, 3, R.id.downlaod_button1).performClick();
         assertEquals("Please connect to Internet", ShadowToast.getTextOfLatestToast());
 
-        assertEquals(served, centre(open(2).findViewById(R.id.rootRelative)));
+        assertEquals(served, centre(Launch.background(2).findViewById(R.id.rootRelative)));
     }
 
     @Test
     public void addsTheCutOutPhotoAndMovesScalesAndTurnsItInsideTheBackground() throws Exception {
-        EditActivity editor = open(0);
-        addPhoto(editor);
+        EditActivity editor = Launch.background(0);
+        Launch.addCutOut(editor);
 
         ImageView top = editor.findViewById(R.id.top_image);
         Bitmap photo = shown(top);
         View area = editor.findViewById(R.id.rootRelative);
         Bitmap seen = draw(area);
-        int[] solid = solid(photo);
+        int[] solid = Launch.solid(photo);
         float[] inside = map(top, solid[0], solid[1]);
         float[] corner = map(top, photo.getWidth() - 2, 2);
         assertEquals(Color.TRANSPARENT, photo.getPixel(photo.getWidth() - 2, 2));
@@ -119,13 +119,10 @@ public class BackgroundEditorTest {
         assertEquals(0, centre[0], 1);
         assertEquals(0, centre[1], 1);
 
-        float[] values = new float[9];
         gesture(top, 100, 100, 290, 100, 20, 100, 370, 100);
-        top.getImageMatrix().getValues(values);
-        assertTrue(values[Matrix.MSCALE_X] > 1);
+        assertTrue(Launch.matrix(top)[Matrix.MSCALE_X] > 1);
         gesture(top, 100, 100, 300, 100, 100, 100, 250, 250);
-        top.getImageMatrix().getValues(values);
-        assertTrue(Math.abs(values[Matrix.MSKEW_X]) > .1f);
+        assertTrue(Math.abs(Launch.matrix(top)[Matrix.MSKEW_X]) > .1f);
     }
 
     @Test
@@ -138,10 +135,8 @@ public class BackgroundEditorTest {
         new Canvas(picture).drawRect(0, 0, 80, 90, red);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         picture.compress(Bitmap.CompressFormat.PNG, 100, png);
-        DataBaseForSingleFrame db = new DataBaseForSingleFrame(Launch.app()).Open();
-        db.InsertImages("nature_bg_2", png.toByteArray());
-        db.Close();
-        EditActivity editor = open(2);
+        Launch.store("nature_bg_2", png.toByteArray());
+        EditActivity editor = Launch.background(2);
         ImageView background = editor.findViewById(R.id.background_img);
         int y = background.getHeight() / 2, x = background.getWidth() / 2 - 6;
         Bitmap before = draw(background);
@@ -151,12 +146,12 @@ public class BackgroundEditorTest {
         Launch.settle();
         assertEquals(View.VISIBLE, editor.findViewById(R.id.seekbar_blur_layout).getVisibility());
         SeekBar bar = editor.findViewById(R.id.blur_seekbar);
-        slide(bar, 1);
+        Launch.slide(bar, 1);
         assertEquals(80, bar.getProgress());
         int blurred = draw(background).getPixel(x, y);
         assertTrue(Color.blue(blurred) > 60 && Color.red(blurred) < 200);
 
-        slide(bar, 0);
+        Launch.slide(bar, 0);
         assertEquals(0, bar.getProgress());
         assertEquals(Color.RED, draw(background).getPixel(x, y));
         assertEquals(Color.BLUE, draw(background).getPixel(x + 12, y));
@@ -164,8 +159,8 @@ public class BackgroundEditorTest {
 
     @Test
     public void filtersApplyToThePhotoEvenWhenTheInterstitialDoesNotFill() throws Exception {
-        EditActivity editor = open(0);
-        addPhoto(editor);
+        EditActivity editor = Launch.background(0);
+        Launch.addCutOut(editor);
         ImageView top = editor.findViewById(R.id.top_image);
         Bitmap photo = shown(top);
 
@@ -183,7 +178,7 @@ public class BackgroundEditorTest {
 
     @Test
     public void flipMirrorsThePhotoAndEachToolAsksForOneFirst() throws Exception {
-        EditActivity editor = open(0);
+        EditActivity editor = Launch.background(0);
         String[] asks = {"Please add image to flip", "Please add image to erase",
                 "Please add image to apply effects", "Please add image to process"};
         int[] tools = {R.id.flip, R.id.eraser, R.id.effects, R.id.save};
@@ -193,7 +188,7 @@ public class BackgroundEditorTest {
         }
         assertEquals(null, Launch.nextIntent());
 
-        addPhoto(editor);
+        Launch.addCutOut(editor);
         ImageView top = editor.findViewById(R.id.top_image);
         Bitmap photo = shown(top);
         editor.findViewById(R.id.flip).performClick();
@@ -208,8 +203,8 @@ public class BackgroundEditorTest {
 
     @Test
     public void saveCapturesTheComposedPictureForTheStickerScreen() throws Exception {
-        EditActivity editor = open(0);
-        addPhoto(editor);
+        EditActivity editor = Launch.background(0);
+        Launch.addCutOut(editor);
         View area = editor.findViewById(R.id.rootRelative);
         Bitmap seen = draw(area);
 
@@ -226,7 +221,7 @@ public class BackgroundEditorTest {
 
     @Test
     public void galleryPictureBecomesTheBackgroundOnlyWhenWide() throws Exception {
-        EditActivity editor = open(0);
+        EditActivity editor = Launch.background(0);
         ImageView background = editor.findViewById(R.id.background_img);
 
         editor.findViewById(R.id.backgrond_button).performClick();
@@ -243,7 +238,7 @@ public class BackgroundEditorTest {
 
     @Test
     public void backAsksBeforeLeavingAndYesLeavesInPortrait() {
-        EditActivity editor = open(0);
+        EditActivity editor = Launch.background(0);
         View prompt = editor.findViewById(R.id.exit_layout);
 
         editor.getOnBackPressedDispatcher().onBackPressed();
@@ -258,131 +253,6 @@ public class BackgroundEditorTest {
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, editor.getRequestedOrientation());
     }
 
-    /** Home → Backgrounds → the first category → the background at the position. */
-    static EditActivity open(int position) {
-        Launch.serve();
-        Launch.home().binding.bgFrames.performClick();
-        CategorySelection backgrounds = (CategorySelection) Launch.next();
-        Launch.settle();
-        for (Fragment list : backgrounds.getSupportFragmentManager().getFragments()) {
-            if (list.getView() != null) {
-                ((RecyclerView) list.getView().findViewById(R.id.recyclerview1)).scrollToPosition(position);
-            }
-        }
-        Launch.settle();
-        AppStart.tapFrame(backgrounds, 0, position);
-        EditActivity editor = (EditActivity) Launch.next();
-        Launch.settle();
-        return editor;
-    }
-
-    /** Add photo → gallery → crop → cut out round the middle → use image. */
-    static void addPhoto(EditActivity editor) throws Exception {
-        editor.findViewById(R.id.addimage_button).performClick();
-        CropActivity crop = (CropActivity) Launch.next();
-        crop.findViewById(R.id.gallery).performClick();
-        Launch.pickFromGallery(crop, Launch.photo(300, 400));
-        Launch.settle();
-        crop.findViewById(R.id.done).performClick();
-        Launch.settle();
-        CropView cutOut = (CropView) Launch.next();
-        Launch.settle();
-        AppStart.trace(((ViewGroup) cutOut.findViewById(R.id.crop_it)).getChildAt(0));
-        cutOut.findViewById(R.id.done).performClick();
-        Launch.settle();
-        cutOut.findViewById(R.id.use_image).performClick();
-        Launch.settle();
-        Launch.result(crop, cutOut);
-        Launch.settle();
-        Launch.result(editor, crop);
-        Launch.settle();
-    }
-
-    static Bitmap shown(ImageView view) {
-        return ((BitmapDrawable) view.getDrawable()).getBitmap();
-    }
-
-    static Bitmap draw(View view) {
-        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
-        return bitmap;
-    }
-
-    /**
-     * Fingers moving in a straight line from their first to their last places, given as x, y of each
-     * finger at the start, then at the end (one or two fingers).
-     */
-    static void gesture(View view, float... at) {
-        int fingers = at.length / 4;
-        float[] now = new float[fingers * 2];
-        for (int step = 0; step <= 10; step++) {
-            for (int i = 0; i < now.length; i++) {
-                now[i] = at[i] + (at[i + now.length] - at[i]) * step / 10;
-            }
-            if (step == 0) {
-                touch(view, MotionEvent.ACTION_DOWN, now[0], now[1]);
-                if (fingers == 2) {
-                    touch(view, MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, now);
-                }
-            } else {
-                touch(view, MotionEvent.ACTION_MOVE, now);
-            }
-        }
-        if (fingers == 2) {
-            touch(view, MotionEvent.ACTION_POINTER_UP | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, now);
-        }
-        touch(view, MotionEvent.ACTION_UP, now[0], now[1]);
-    }
-
-    static void touch(View view, int action, float... xy) {
-        int n = xy.length / 2;
-        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[n];
-        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[n];
-        for (int i = 0; i < n; i++) {
-            properties[i] = new MotionEvent.PointerProperties();
-            properties[i].id = i;
-            coords[i] = new MotionEvent.PointerCoords();
-            coords[i].x = xy[2 * i];
-            coords[i].y = xy[2 * i + 1];
-        }
-        long time = SystemClock.uptimeMillis();
-        MotionEvent event = MotionEvent.obtain(time, time, action, n, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
-        view.dispatchTouchEvent(event);
-        event.recycle();
-        SystemClock.sleep(16);
-    }
-
-    /** Slides the bar's thumb to the fraction of its track and lets go. */
-    static void slide(SeekBar bar, float fraction) {
-        float x = bar.getPaddingLeft() + fraction * (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight());
-        touch(bar, MotionEvent.ACTION_DOWN, x, bar.getHeight() / 2f);
-        touch(bar, MotionEvent.ACTION_UP, x, bar.getHeight() / 2f);
-    }
-
-    static void settleUntil(java.util.function.BooleanSupplier done) {
-        for (int i = 0; i < 20 && !done.getAsBoolean(); i++) {
-            Launch.settle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    private static View item(RecyclerView strip, int position, int id) {
-        strip.scrollToPosition(position);
-        Launch.settle();
-        return strip.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
-    }
-
-    /** The most opaque point of the bitmap. */
-    static int[] solid(Bitmap bitmap) {
-        int w = bitmap.getWidth(), best = 0;
-        int[] pixels = new int[w * bitmap.getHeight()];
-        bitmap.getPixels(pixels, 0, w, 0, 0, w, bitmap.getHeight());
-        for (int i = 0; i < pixels.length; i++) {
-            best = pixels[i] >>> 24 > pixels[best] >>> 24 ? i : best;
-        }
-        return new int[]{best % w, best / w};
-    }
-
     private static float[] map(ImageView view, float x, float y) {
         float[] point = {x, y};
         view.getImageMatrix().mapPoints(point);
@@ -395,19 +265,6 @@ public class BackgroundEditorTest {
     }
 
     private static int resourceColor(String name) {
-        return BitmapFactory.decodeResource(Launch.app().getResources(),
-                Launch.app().getResources().getIdentifier(name, "drawable", Launch.app().getPackageName()))
-                .getPixel(0, 0);
-    }
-
-    private static int served(String path) {
-        return BitmapFactory.decodeFile("stubs/framesserver/files/natureeditor/" + path).getPixel(0, 0);
-    }
-
-    private static String stored(String name) {
-        DataBaseForSingleFrame db = new DataBaseForSingleFrame(Launch.app()).Open();
-        String found = db.ExistTrendyName(name);
-        db.Close();
-        return found;
+        return Launch.drawable(name).getPixel(0, 0);
     }
 }

@@ -6,24 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.SystemClock;
-import android.provider.MediaStore;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
-
 
 import com.dalladex.natureeditor.multitouch.FCVGDW;
 import com.theartofdev.edmodo.cropper.CropImageView;
@@ -31,24 +24,21 @@ import com.theartofdev.edmodo.cropper.CropImageView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.OutputStream;
 
 /** Picking and cropping a photo, cutting it out, and the more-apps list, reached from the editors. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CropTest {
 
     private static final int RED = Color.rgb(200, 60, 40), BLUE = Color.rgb(40, 80, 200);
 
     @Test
     public void galleryPhotoIsShownInTheCropPanelFreeSize() throws Exception {
-        CropActivity crop = addPhoto(editor(home(), false));
-        pick(crop, Launch.photo(300, 400));
+        CropActivity crop = Launch.addImage(Launch.editor(home().binding.framesSingle, 1, 0));
+        Launch.gallery(crop, Launch.photo(300, 400));
 
         assertEquals(View.VISIBLE, crop.findViewById(R.id.Crop_Activity).getVisibility());
         Bitmap whole = crop.cropImageView.getCroppedImage();
@@ -60,8 +50,8 @@ public class CropTest {
 
     @Test
     public void cameraPhotoIsShownInTheCropPanel() throws Exception {
-        CropActivity crop = addPhoto(editor(home(), false));
-        Uri output = shoot(crop, Launch.photo(400, 300), Activity.RESULT_OK);
+        CropActivity crop = Launch.addImage(Launch.editor(home().binding.framesSingle, 1, 0));
+        Uri output = shoot(crop, Launch.photo(400, 300));
 
         assertEquals("com.dalladex.natureeditor.fileprovider", output.getAuthority());
         File[] taken = crop.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles();
@@ -76,9 +66,9 @@ public class CropTest {
 
     @Test
     public void rotatedSquareCropIsSavedAndShownInTheSingleFrameEditor() throws Exception {
-        Activity single = editor(home(), false);
-        CropActivity crop = addPhoto(single);
-        pick(crop, Launch.photo(300, 400));
+        Activity single = Launch.editor(home().binding.framesSingle, 1, 0);
+        CropActivity crop = Launch.addImage(single);
+        Launch.gallery(crop, Launch.photo(300, 400));
         CropImageView cropView = crop.cropImageView;
 
         crop.findViewById(R.id.rotate).performClick();
@@ -106,9 +96,9 @@ public class CropTest {
 
     @Test
     public void cutOutKeepsTheTracedPartAndGoesToTheBackgroundEditor() throws Exception {
-        Activity background = editor(home(), true);
-        CropActivity crop = addPhoto(background);
-        pick(crop, Launch.photo(300, 400));
+        Activity background = Launch.editor(home().binding.bgFrames, 0, 0);
+        CropActivity crop = Launch.addImage(background);
+        Launch.gallery(crop, Launch.photo(300, 400));
         crop.findViewById(R.id.done).performClick();
         Launch.settle();
         Intent opened = Launch.nextIntent();
@@ -127,7 +117,7 @@ public class CropTest {
         assertEquals("Please crop it", ShadowToast.getTextOfLatestToast());
         View trace = ((ViewGroup) cutOut.findViewById(R.id.crop_it)).getChildAt(0);
         int w = trace.getWidth(), h = trace.getHeight();
-        touch(trace, new float[][]{{w / 2f, h / 2f}, {w / 2f + 10, h / 2f}, {w / 2f + 20, h / 2f}});
+        Launch.stroke(trace, new float[][]{{w / 2f, h / 2f}, {w / 2f + 10, h / 2f}, {w / 2f + 20, h / 2f}});
         done.performClick();
         assertEquals("Please crop it properly", ShadowToast.getTextOfLatestToast());
         assertEquals(0, FCVGDW.points.size());
@@ -141,7 +131,7 @@ public class CropTest {
             box[i] = i < 10 ? new float[]{r, t + f * (b - t)} : i < 20 ? new float[]{r - f * (r - l), b}
                     : i < 30 ? new float[]{l, b - f * (b - t)} : new float[]{l + f * (r - l) / 2, t};
         }
-        touch(trace, box);
+        Launch.stroke(trace, box);
         done.performClick();
         Launch.settle();
 
@@ -166,22 +156,18 @@ public class CropTest {
 
     @Test
     public void moreAppsComeFromTheServerAndShowFromTheCacheOnTheNextOpening() throws Exception {
-        Activity single = editor(home(), false);
-        CropActivity first = addPhoto(single);
+        Activity single = Launch.editor(home().binding.framesSingle, 1, 0);
+        CropActivity first = Launch.addImage(single);
         File cache = new File(first.getDir("Nature Editor", 0), "choose_ads.xml");
         long served = new File("stubs/framesserver/files/ads/startad_version1_new.xml").length();
-        for (int i = 0; i < 20 && cache.length() < served; i++) {
-            Launch.settle();
-        }
+        Launch.settleUntil(() -> cache.length() >= served);
         assertEquals(null, first.gridView.getAdapter());
         first.onBackPressed();
         assertTrue(first.isFinishing());
 
-        CropActivity crop = addPhoto(single);
+        CropActivity crop = Launch.addImage(single);
         GridView grid = crop.gridView;
-        for (int i = 0; i < 20 && grid.getChildCount() < 3; i++) {
-            Launch.settle();
-        }
+        Launch.settleUntil(() -> grid.getChildCount() >= 3);
         assertEquals(3, grid.getAdapter().getCount());
         assertEquals("River Collage", ((TextView) grid.getChildAt(1).findViewById(R.id.textView1)).getText().toString());
         assertEquals(View.INVISIBLE, crop.findViewById(R.id.logo).getVisibility());
@@ -193,8 +179,8 @@ public class CropTest {
 
     @Test
     public void imagesThatDoNotDecodeAreRefusedAndDoneWithoutImageLeavesTheEditor() throws Exception {
-        Activity single = editor(home(), false);
-        CropActivity crop = addPhoto(single);
+        Activity single = Launch.editor(home().binding.framesSingle, 1, 0);
+        CropActivity crop = Launch.addImage(single);
         crop.findViewById(R.id.gallery).performClick();
         File text = new File(crop.getCacheDir(), "notes.png");
         try (FileOutputStream out = new FileOutputStream(text)) {
@@ -206,7 +192,7 @@ public class CropTest {
         assertEquals(View.INVISIBLE, crop.findViewById(R.id.Crop_Activity).getVisibility());
 
         ShadowToast.reset();
-        shoot(crop, null, Activity.RESULT_OK);
+        shoot(crop, null);
         assertEquals("Incompatible image", ShadowToast.getTextOfLatestToast());
         assertEquals(View.INVISIBLE, crop.findViewById(R.id.Crop_Activity).getVisibility());
 
@@ -223,25 +209,17 @@ public class CropTest {
     @Test
     public void aSecondPickShowsTheSecondPhoto() throws Exception {
         MainActivity home = home();
-        Activity single = editor(home, false);
+        Activity single = Launch.editor(home.binding.framesSingle, 1, 0);
         for (Bitmap photo : new Bitmap[]{Launch.photo(300, 400), Launch.photo(400, 300)}) {
-            CropActivity crop = addPhoto(single);
-            pick(crop, photo);
-            crop.findViewById(R.id.done).performClick();
-            Launch.settle();
-            Launch.result(single, crop);
-            Launch.settle();
+            Launch.addPhoto(single, photo);
             Bitmap shown = shown(single, R.id.originalimg);
             assertEquals(photo.getWidth() > photo.getHeight(), shown.getWidth() > shown.getHeight());
         }
 
-        CropActivity crop = addPhoto(editor(home, true));
+        CropActivity crop = Launch.addImage(Launch.editor(home.binding.bgFrames, 0, 0));
         for (Bitmap photo : new Bitmap[]{Launch.photo(300, 400), Launch.photo(400, 300)}) {
-            pick(crop, photo);
-            crop.findViewById(R.id.done).performClick();
-            Launch.settle();
-            CropView cutOut = (CropView) Launch.next();
-            Launch.settle();
+            Launch.gallery(crop, photo);
+            CropView cutOut = Launch.openAfterWork(crop.findViewById(R.id.done));
             Bitmap shown = cutOut.OriginalImages;
             assertEquals(photo.getWidth() > photo.getHeight(), shown.getWidth() > shown.getHeight());
             cutOut.onBackPressed();
@@ -256,64 +234,14 @@ public class CropTest {
         return Launch.home();
     }
 
-    /** Frames → a single-frame category, or Backgrounds → a background: the editor shown. */
-    private static Activity editor(MainActivity home, boolean background) {
-        (background ? home.binding.bgFrames : home.binding.framesSingle).performClick();
-        CategorySelection categories = (CategorySelection) Launch.next();
-        Launch.settle();
-        AppStart.tapFrame(categories, background ? 0 : 1, 0);
-        Activity editor = Launch.next();
-        Launch.settle();
-        return editor;
-    }
-
-    private static CropActivity addPhoto(Activity editor) {
-        editor.findViewById(R.id.addimage_button).performClick();
-        return (CropActivity) Launch.next();
-    }
-
-    private static void pick(CropActivity crop, Bitmap photo) throws Exception {
-        crop.findViewById(R.id.gallery).performClick();
-        Launch.pickFromGallery(crop, photo);
-        Launch.settle();
-    }
-
     /**
-     * The device's camera app: registered for ACTION_IMAGE_CAPTURE, it writes the photo (JPEG; no
-     * picture when null) to the EXTRA_OUTPUT uri and answers with the result code.
+     * The device's camera app, installed, answers the crop screen's camera button with the photo
+     * (no picture when null).
      */
-    private static Uri shoot(CropActivity crop, Bitmap photo, int resultCode) throws Exception {
-        ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Capture");
-        shadowOf(crop.getPackageManager()).addActivityIfNotPresent(camera);
-        IntentFilter filter = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        shadowOf(crop.getPackageManager()).addIntentFilterForActivity(camera, filter);
+    private static Uri shoot(CropActivity crop, Bitmap photo) throws Exception {
+        Launch.installCamera();
         crop.findViewById(R.id.camera).performClick();
-        Intent request = Launch.nextIntent();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, request.getAction());
-        Uri output = request.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        try (OutputStream out = crop.getContentResolver().openOutputStream(output)) {
-            if (photo == null) {
-                out.write("no picture".getBytes());
-            } else {
-                photo.compress(Bitmap.CompressFormat.JPEG, 95, out);
-            }
-        }
-        shadowOf(crop).receiveResult(request, resultCode, new Intent());
-        Launch.settle();
-        return output;
-    }
-
-    /** A finger pressed at the first point, moved through the others and lifted. */
-    private static void touch(View view, float[][] points) {
-        long time = SystemClock.uptimeMillis();
-        for (int i = 0; i < points.length; i++) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN
-                    : i == points.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            MotionEvent event = MotionEvent.obtain(time, time + i * 20, action, points[i][0], points[i][1], 0);
-            view.dispatchTouchEvent(event);
-            event.recycle();
-        }
+        return Launch.shoot(crop, photo);
     }
 
     /** The pixel shows the colour: mostly opaque, each channel within rounding of the blurred edge. */
@@ -325,9 +253,8 @@ public class CropTest {
     }
 
     private static Bitmap shown(Activity activity, int id) {
-        BitmapDrawable drawable = (BitmapDrawable) ((ImageView) activity.findViewById(id)).getDrawable();
-        assertNotNull(drawable);
-        return drawable.getBitmap();
+        assertNotNull(((ImageView) activity.findViewById(id)).getDrawable());
+        return Launch.shown(activity.findViewById(id));
     }
 
     private static File dir() {

@@ -1,36 +1,37 @@
 package com.dalladex.natureeditor;
 
+import static com.dalladex.natureeditor.Launch.box;
+import static com.dalladex.natureeditor.Launch.drag;
+import static com.dalladex.natureeditor.Launch.editText;
+import static com.dalladex.natureeditor.Launch.lastText;
+import static com.dalladex.natureeditor.Launch.tapTray;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.Typeface;
-import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.dalladex.natureeditor.Stickers.StickerTextView;
 import com.dalladex.natureeditor.Stickers.StickerView1;
@@ -39,7 +40,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -50,7 +50,6 @@ import java.util.Set;
 
 /** The dual-frames screen as home's Dual frames tile opens it. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DualFramesTest {
 
     private static final int GRAY = Color.rgb(128, 128, 128);
@@ -64,9 +63,7 @@ public class DualFramesTest {
     public void openDualFrames() {
         Launch.serve();
         home = Launch.home();
-        home.binding.dualFrames.performClick();
-        dual = (DualFramesActivity) Launch.next();
-        Launch.settle();
+        dual = Launch.open(home.binding.dualFrames);
     }
 
     @Test
@@ -77,8 +74,7 @@ public class DualFramesTest {
         assertEquals(View.VISIBLE, view(R.id.dualframescroll_parent).getVisibility());
         for (int n = 1; n <= 10; n++) {
             click(id("dual_btn" + n));
-            assertTrue(shown(R.id.frame_image_frame1).sameAs(BitmapFactory.decodeResource(dual.getResources(),
-                    dual.getResources().getIdentifier("double_frame_" + n, "drawable", dual.getPackageName()))));
+            assertTrue(shown(R.id.frame_image_frame1).sameAs(Launch.drawable("double_frame_" + n)));
             assertSame(left, shown(R.id.left_image));
             assertEquals(View.INVISIBLE, view(R.id.add_left).getVisibility());
             assertNull(((ImageView) view(R.id.right_image)).getDrawable());
@@ -197,26 +193,26 @@ public class DualFramesTest {
         int[] box = box(top, STICKER);
         float cx = mid(box, 0), cy = mid(box, 1);
         int up = box[1] - box[3];
-        drag(screen, canvas, cx, cy, 0, up);
+        drag(canvas, cx, cy, 0, up);
         int[] moved = box(top, STICKER);
         assertEquals(box[0], moved[0]);
         assertEquals(box[1] + up, moved[1]);
 
-        drag(screen, canvas, cx, cy, 0, 0);
+        drag(canvas, cx, cy, 0, 0);
         StickerView1 selected = (StickerView1) canvas.getChildAt(canvas.getChildCount() - 1);
         assertNotSame(top, selected);
         assertEquals(-1, box(top, HANDLE)[2]);
         // The blue handle turns it a quarter round its centre and doubles it.
         int[] handle = box(selected, HANDLE);
         float hx = mid(handle, 0), hy = mid(handle, 1), x = cx - 2 * (hy - cy), y = cy + 2 * (hx - cx);
-        drag(screen, canvas, hx, hy, x - hx, y - hy);
+        drag(canvas, hx, hy, x - hx, y - hy);
         handle = box(selected, HANDLE);
         assertEquals(x, mid(handle, 0), 2);
         assertEquals(y, mid(handle, 1), 2);
         int[] grown = box(selected, STICKER);
         assertEquals(2 * (box[2] - box[0]), grown[2] - grown[0], 3);
         int[] delete = box(selected, Color.RED);
-        drag(screen, canvas, mid(delete, 0), mid(delete, 1), 0, 0);
+        drag(canvas, mid(delete, 0), mid(delete, 1), 0, 0);
         assertNull(selected.getParent());
         assertEquals(9, count(canvas, StickerView1.class));
         tapTray(screen, 1);
@@ -232,10 +228,10 @@ public class DualFramesTest {
         click(R.id.addtext);
         StickerTextView text = lastText(dual, R.id.rootLayout_parent);
         assertEquals("Double tap to Edit", text.getText());
-        editText(dual, text, "");
+        editText(text, "");
         assertEquals("Please write something to save text!!", ShadowToast.getTextOfLatestToast());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        editText(dual, text, "Hello");
+        editText(text, "Hello");
         assertEquals("Hello", ((TextView) text.getChildAt(0)).getText().toString());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         textTools(dual, (TextView) text.getChildAt(0));
@@ -243,16 +239,16 @@ public class DualFramesTest {
 
     /** Each of the 31 fonts and 19 colours, the alignments, bold, underline, size and shadow. */
     static void textTools(Activity screen, TextView shown) {
-        click(screen, R.id.font_changing);
+        Launch.click(screen, R.id.font_changing);
         Set<Typeface> faces = new HashSet<>();
         for (int n = 1; n <= 34; n++) {
             if (n != 11 && n != 16 && n != 20) {
-                click(screen, screen.getResources().getIdentifier("btn" + n, "id", screen.getPackageName()));
+                Launch.click(screen, screen.getResources().getIdentifier("btn" + n, "id", screen.getPackageName()));
                 faces.add(shown.getTypeface());
             }
         }
         assertEquals(31, faces.size());
-        click(screen, R.id.changeColor);
+        Launch.click(screen, R.id.changeColor);
         ViewGroup swatches = (ViewGroup) ((ViewGroup) screen.findViewById(R.id.color_test)).getChildAt(0);
         Set<Integer> colors = new HashSet<>();
         for (int i = 0; i < swatches.getChildCount(); i++) {
@@ -261,22 +257,22 @@ public class DualFramesTest {
         }
         assertEquals(19, colors.size());
 
-        click(screen, R.id.font_alligment);
-        click(screen, R.id.right_align);
+        Launch.click(screen, R.id.font_alligment);
+        Launch.click(screen, R.id.right_align);
         assertEquals(Gravity.RIGHT, shown.getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK);
-        click(screen, R.id.center_align);
+        Launch.click(screen, R.id.center_align);
         assertEquals(Gravity.CENTER_HORIZONTAL, shown.getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK);
-        click(screen, R.id.bold);
+        Launch.click(screen, R.id.bold);
         assertTrue(shown.getPaint().isFakeBoldText() || shown.getTypeface().isBold());
-        click(screen, R.id.underline);
+        Launch.click(screen, R.id.underline);
         assertTrue((shown.getPaintFlags() & Paint.UNDERLINE_TEXT_FLAG) != 0);
-        click(screen, R.id.underline);
+        Launch.click(screen, R.id.underline);
         assertEquals(0, shown.getPaintFlags() & Paint.UNDERLINE_TEXT_FLAG);
-        click(screen, R.id.seek_opacityId);
+        Launch.click(screen, R.id.seek_opacityId);
         ((SeekBar) screen.findViewById(R.id.textOpacoty_seek)).setProgress(40);
         assertEquals(40 * screen.getResources().getDisplayMetrics().scaledDensity, shown.getTextSize(), 0.01);
-        click(screen, R.id.shadow_btnID);
-        click(screen, R.id.shadow_color2);
+        Launch.click(screen, R.id.shadow_btnID);
+        Launch.click(screen, R.id.shadow_color2);
         ((SeekBar) screen.findViewById(R.id.seek_shadowColor)).setProgress(8);
         assertEquals(Color.parseColor("#045392"), shown.getShadowColor());
         assertEquals(8, shown.getShadowRadius(), 0);
@@ -310,7 +306,7 @@ public class DualFramesTest {
         click(R.id.sticker_btn);
         tapTray(dual, 0);
         click(R.id.addtext);
-        editText(dual, lastText(dual, R.id.rootLayout_parent), "Hello");
+        editText(lastText(dual, R.id.rootLayout_parent), "Hello");
         click(R.id.font_changing);
         click(R.id.btn9);
         click(R.id.changeColor);
@@ -354,13 +350,11 @@ public class DualFramesTest {
     @Test
     public void aSecondVisitStartsWithoutTheTextOfTheFirst() {
         click(R.id.addtext);
-        editText(dual, lastText(dual, R.id.rootLayout_parent), "Hello");
+        editText(lastText(dual, R.id.rootLayout_parent), "Hello");
         dual.onBackPressed();
         click(R.id.yes);
-        Launch.destroy(dual);
-        home.binding.dualFrames.performClick();
-        dual = (DualFramesActivity) Launch.next();
-        Launch.settle();
+        destroy(dual);
+        dual = Launch.open(home.binding.dualFrames);
         click(R.id.seek_opacityId);
         assertEquals("Please add Text", ShadowToast.getTextOfLatestToast());
         click(R.id.addtext);
@@ -374,15 +368,15 @@ public class DualFramesTest {
 
     /** Two texts from the text button: the second keeps its size; the first lights its alignment again. */
     static void newTextAndAlignment(Activity screen, int addText, int canvasId) {
-        click(screen, addText);
+        Launch.click(screen, addText);
         StickerTextView first = lastText(screen, canvasId);
-        click(screen, R.id.font_alligment);
-        click(screen, R.id.leftAlign);
+        Launch.click(screen, R.id.font_alligment);
+        Launch.click(screen, R.id.leftAlign);
         assertEquals(Gravity.LEFT, ((TextView) first.getChildAt(0)).getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK);
-        click(screen, addText);
+        Launch.click(screen, addText);
         if (lastText(screen, canvasId) == first) {
             // The stickers-and-text screen's button closes its open text panel first.
-            click(screen, addText);
+            Launch.click(screen, addText);
         }
         StickerTextView second = lastText(screen, canvasId);
         assertEquals(24, second.getTextSize(), 0);
@@ -391,8 +385,8 @@ public class DualFramesTest {
 
         // The second text is moved off the first, then the first is selected again.
         float x = second.getLeft() + second.getWidth() / 2f, y = second.getTop() + second.getHeight() / 2f;
-        drag(screen, screen.findViewById(canvasId), x, y, 0, 160);
-        drag(screen, screen.findViewById(canvasId), x, y - 100, 0, 0);
+        drag(screen.findViewById(canvasId), x, y, 0, 160);
+        drag(screen.findViewById(canvasId), x, y - 100, 0, 0);
         assertTrue(lit(screen, R.id.leftAlign));
         assertFalse(lit(screen, R.id.right_align));
     }
@@ -400,45 +394,6 @@ public class DualFramesTest {
     static boolean lit(Activity screen, int id) {
         return new PorterDuffColorFilter(screen.getResources().getColor(R.color.selected_text_color),
                 PorterDuff.Mode.SRC_ATOP).equals(((ImageView) screen.findViewById(id)).getColorFilter());
-    }
-
-    /**
-     * Double taps the text and writes the words in the dialog that opens. Taps go on until it opens,
-     * as a user does whose two taps were too far apart.
-     */
-    static void editText(Activity screen, StickerTextView text, String words) {
-        int[] xy = new int[2];
-        text.getLocationInWindow(xy);
-        for (int i = 0; i < 6 && !(ShadowDialog.getLatestDialog() instanceof DialogView_Window
-                && ShadowDialog.getLatestDialog().isShowing()); i++) {
-            Launch.touch(screen, MotionEvent.ACTION_DOWN, xy[0] + text.getWidth() / 2f, xy[1] + text.getHeight() / 2f);
-            Launch.touch(screen, MotionEvent.ACTION_UP, xy[0] + text.getWidth() / 2f, xy[1] + text.getHeight() / 2f);
-        }
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.textEdit_update)).setText(words);
-        dialog.findViewById(R.id.setText_inStickerView).performClick();
-    }
-
-    static StickerTextView lastText(Activity screen, int canvasId) {
-        ViewGroup canvas = screen.findViewById(canvasId);
-        return (StickerTextView) canvas.getChildAt(canvas.getChildCount() - 1);
-    }
-
-    static void tapTray(Activity screen, int position) {
-        RecyclerView tray = screen.findViewById(R.id.sticker_scroll);
-        tray.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.imgbutton).performClick();
-        Launch.settle();
-    }
-
-    /** A finger put down at (x, y) of the canvas as the display shows it, moved by (dx, dy) and lifted. */
-    static void drag(Activity screen, View canvas, float x, float y, float dx, float dy) {
-        View window = screen.getWindow().getDecorView();
-        window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
-        int[] xy = new int[2];
-        canvas.getLocationInWindow(xy);
-        Launch.touch(screen, MotionEvent.ACTION_DOWN, xy[0] + x, xy[1] + y);
-        Launch.touch(screen, MotionEvent.ACTION_MOVE, xy[0] + x + dx, xy[1] + y + dy);
-        Launch.touch(screen, MotionEvent.ACTION_UP, xy[0] + x + dx, xy[1] + y + dy);
     }
 
     /** The photo's window position: its centre, then the window offset of its parent's origin. */
@@ -450,31 +405,7 @@ public class DualFramesTest {
     }
 
     private void touch(int action, float... xy) {
-        Launch.touch(dual, action, xy);
-    }
-
-    /** The box round the view's pixels of the colour: left, top, right, bottom. */
-    static int[] box(View view, int color) {
-        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
-        return box(bitmap, color);
-    }
-
-    static int[] box(Bitmap bitmap, int color) {
-        int w = bitmap.getWidth(), h = bitmap.getHeight();
-        int[] pixels = new int[w * h], box = {w, h, -1, -1};
-        bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
-        for (int y = 0; y < h; y++) {
-            for (int x = 0; x < w; x++) {
-                if (pixels[y * w + x] == color) {
-                    box[0] = Math.min(box[0], x);
-                    box[1] = Math.min(box[1], y);
-                    box[2] = Math.max(box[2], x);
-                    box[3] = Math.max(box[3], y);
-                }
-            }
-        }
-        return box;
+        Launch.touch(dual.getWindow().getDecorView(), action, xy);
     }
 
     static int count(ViewGroup group, Class<?> type) {
@@ -488,15 +419,9 @@ public class DualFramesTest {
     /** Picks the photo in the device's gallery through the crop screen the button opens. */
     private void addPhoto(int button, Bitmap photo) throws IOException {
         click(button);
-        CropActivity crop = (CropActivity) Launch.next();
+        CropActivity crop = Launch.next();
         assertEquals("frames", crop.getIntent().getStringExtra("cat_type"));
-        crop.findViewById(R.id.gallery).performClick();
-        Launch.pickFromGallery(crop, photo);
-        Launch.settle();
-        crop.findViewById(R.id.done).performClick();
-        Launch.settle();
-        Launch.result(dual, crop);
-        Launch.settle();
+        Launch.crop(dual, crop, photo);
     }
 
     private static Bitmap solid(int color) {
@@ -506,7 +431,7 @@ public class DualFramesTest {
     }
 
     private Bitmap shown(int id) {
-        return ((BitmapDrawable) ((ImageView) view(id)).getDrawable()).getBitmap();
+        return Launch.shown(view(id));
     }
 
     private int id(String name) {
@@ -518,11 +443,14 @@ public class DualFramesTest {
     }
 
     private void click(int id) {
-        click(dual, id);
+        Launch.click(dual, id);
     }
 
-    static void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+    /** Android destroys an activity that has finished: it is paused, stopped and destroyed. */
+    private static void destroy(Activity finished) {
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(finished);
+        instrumentation.callActivityOnStop(finished);
+        instrumentation.callActivityOnDestroy(finished);
     }
 }

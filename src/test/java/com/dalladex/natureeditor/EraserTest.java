@@ -1,11 +1,12 @@
 package com.dalladex.natureeditor;
 
-import static com.dalladex.natureeditor.BackgroundEditorTest.draw;
-import static com.dalladex.natureeditor.BackgroundEditorTest.gesture;
-import static com.dalladex.natureeditor.BackgroundEditorTest.shown;
-import static com.dalladex.natureeditor.BackgroundEditorTest.slide;
-import static com.dalladex.natureeditor.BackgroundEditorTest.solid;
-import static com.dalladex.natureeditor.BackgroundEditorTest.touch;
+import static com.dalladex.natureeditor.Launch.draw;
+import static com.dalladex.natureeditor.Launch.gesture;
+import static com.dalladex.natureeditor.Launch.pixels;
+import static com.dalladex.natureeditor.Launch.shown;
+import static com.dalladex.natureeditor.Launch.slide;
+import static com.dalladex.natureeditor.Launch.solid;
+import static com.dalladex.natureeditor.Launch.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -23,14 +24,12 @@ import android.widget.ImageView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
 /** The eraser (EraseImage with DrawingView), opened from the background editor with its photo. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EraserTest {
 
     @Test
@@ -187,25 +186,16 @@ public class EraserTest {
         assertTrue(shown(editor.findViewById(R.id.top_image)).sameAs(photo));
     }
 
-    private static int[] pixels(Bitmap bitmap) {
-        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
-        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
-        return pixels;
-    }
-
     private static EditActivity editorWithPhoto() throws Exception {
-        EditActivity editor = BackgroundEditorTest.open(0);
-        BackgroundEditorTest.addPhoto(editor);
+        EditActivity editor = Launch.background(0);
+        Launch.addCutOut(editor);
         return editor;
     }
 
     /** Taps the editor's eraser: the photo opens in EraseImage. */
     private static EraseImage eraser(EditActivity editor) {
         ImageView top = editor.findViewById(R.id.top_image);
-        editor.findViewById(R.id.eraser).performClick();
-        Launch.settle();
-        EraseImage eraser = (EraseImage) Launch.next();
-        Launch.settle();
+        EraseImage eraser = Launch.openAfterWork(editor.findViewById(R.id.eraser));
         assertEquals(shown(top).getWidth() / (float) shown(top).getHeight(),
                 eraser.eraseView.getBitmap().getWidth() / (float) eraser.eraseView.getBitmap().getHeight(), .02f);
         return eraser;

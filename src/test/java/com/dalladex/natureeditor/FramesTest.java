@@ -11,11 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -27,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
@@ -47,14 +42,11 @@ import java.util.concurrent.TimeUnit;
 public class FramesTest {
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void browseShowsBundledStoredAndRemoteFrames() throws Exception {
         Launch.serve();
-        DataBaseForSingleFrame db = new DataBaseForSingleFrame(Launch.app()).Open();
-        db.InsertImages("mountain_5", served("mountain", 5));
-        db.Close();
+        Launch.store("mountain_5", served("mountain", 5));
         MainActivity home = Launch.home();
-        CategorySelection frames = open(home.binding.framesSingle);
+        CategorySelection frames = Launch.open(home.binding.framesSingle);
         assertEquals("Frames", frames.binding.headerText.getText().toString());
         assertEquals(18, frames.binding.tabs.getTabCount());
         assertEquals("Office", ((TextView) frames.binding.tabs.getTabAt(17).getCustomView()).getText().toString());
@@ -73,7 +65,7 @@ public class FramesTest {
         assertEquals(View.GONE, missing.findViewById(R.id.imageView1).getVisibility());
         assertEquals(View.VISIBLE, missing.findViewById(R.id.show_downlaod_layout).getVisibility());
 
-        CategorySelection backgrounds = open(home.binding.bgFrames);
+        CategorySelection backgrounds = Launch.open(home.binding.bgFrames);
         assertEquals("Backgrounds", backgrounds.binding.headerText.getText().toString());
         assertEquals(10, backgrounds.binding.tabs.getTabCount());
         View background = loaded(backgrounds, 2);
@@ -85,7 +77,7 @@ public class FramesTest {
     public void downloadShowsProgressStoresTheFrameAndOpensItsEditor() throws Exception {
         Launch.serve();
         MainActivity home = Launch.home();
-        CategorySelection frames = open(home.binding.framesSingle);
+        CategorySelection frames = Launch.open(home.binding.framesSingle);
         tab(frames, 1);
         // the remote picture of a frame not downloaded yet: the download overlay over it takes the
         // tap, and the download (held back until the progress overlay is seen) starts
@@ -107,14 +99,14 @@ public class FramesTest {
         download(frames, 3);
         assertEditor(PortraitActivity.class, null, "car", 3);
 
-        CategorySelection backgrounds = open(home.binding.bgFrames);
+        CategorySelection backgrounds = Launch.open(home.binding.bgFrames);
         download(backgrounds, 2);
         assertArrayEquals(served("nature_bg", 3), stored("nature_bg_2"));
         Intent editor = assertEditor(EditActivity.class, "natureeditor", "nature_bg", 2);
         assertFalse(Launch.start(editor).isFinishing());
 
         // the next visit finds it stored, and its picture opens the editor
-        CategorySelection again = open(home.binding.framesSingle);
+        CategorySelection again = Launch.open(home.binding.framesSingle);
         tab(again, 1);
         View row = row(again, 2);
         assertShown(row, false);
@@ -126,7 +118,7 @@ public class FramesTest {
     public void eachThumbnailOpensItsEditor() {
         Launch.serve();
         MainActivity home = Launch.home();
-        CategorySelection frames = open(home.binding.framesSingle);
+        CategorySelection frames = Launch.open(home.binding.framesSingle);
         // the categories with portrait frames, and one of the others
         String[] categories = {"nature_frame", "mountain", "cake", "car", "cupcoffee", "sky", "fire"};
         int[] tabs = {0, 1, 7, 9, 10, 12, 14};
@@ -137,7 +129,7 @@ public class FramesTest {
             assertEditor(portrait ? PortraitActivity.class : EditActivity.class, portrait ? null : "singleframe",
                     categories[i], 0);
         }
-        CategorySelection backgrounds = open(home.binding.bgFrames);
+        CategorySelection backgrounds = Launch.open(home.binding.bgFrames);
         tab(backgrounds, 9);
         touch(row(backgrounds, 1).findViewById(R.id.imageView1));
         assertEditor(EditActivity.class, "natureeditor", "random_bg", 1);
@@ -147,7 +139,7 @@ public class FramesTest {
     public void downloadErrorsAndBackStopIt() throws Exception {
         Launch.serve();
         MainActivity home = Launch.home();
-        CategorySelection frames = open(home.binding.framesSingle);
+        CategorySelection frames = Launch.open(home.binding.framesSingle);
         tab(frames, 1);
         // the server has no file for position 6
         download(frames, 6);
@@ -166,7 +158,7 @@ public class FramesTest {
         frames.onBackPressed();
         assertTrue(frames.isFinishing());
 
-        CategorySelection offline = open(home.binding.framesSingle);
+        CategorySelection offline = Launch.open(home.binding.framesSingle);
         shadowOf((ConnectivityManager) offline.getSystemService(Context.CONNECTIVITY_SERVICE)).setDefaultNetworkActive(false);
         row(offline, 2).findViewById(R.id.downlaod_button1).performClick();
         assertEquals("Please connect to Internet", ShadowToast.getTextOfLatestToast());
@@ -184,7 +176,7 @@ public class FramesTest {
         String server = System.getProperty("natureeditor.server");
         System.setProperty("natureeditor.server", "http://frames.invalid");
         try {
-            CategorySelection frames = open(Launch.home().binding.framesSingle);
+            CategorySelection frames = Launch.open(Launch.home().binding.framesSingle);
             assertEquals("frames.invalid", HttpHandler.HOST);
             download(frames, 2);
             assertEquals("Something went wrong, Please check your internet connection",
@@ -194,13 +186,6 @@ public class FramesTest {
         } finally {
             System.setProperty("natureeditor.server", server);
         }
-    }
-
-    private static CategorySelection open(View tile) {
-        tile.performClick();
-        CategorySelection categories = (CategorySelection) Launch.next();
-        Launch.settle();
-        return categories;
     }
 
     private static Intent assertEditor(Class<?> editor, String getCat, String category, int position) {
@@ -231,23 +216,12 @@ public class FramesTest {
 
     /** Waits until the download overlay is gone. */
     private static void downloaded(CategorySelection categories) {
-        for (int i = 0; i < 20 && categories.binding.downloadingLayout.getVisibility() == View.VISIBLE; i++) {
-            Launch.settle();
-        }
-        assertFalse(categories.binding.downloadingLayout.getVisibility() == View.VISIBLE);
+        assertTrue(Launch.settleUntil(() -> categories.binding.downloadingLayout.getVisibility() != View.VISIBLE));
     }
 
     /** A finger's tap on the middle of the view, through the window as the screen delivers it. */
     private static void touch(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        long time = SystemClock.uptimeMillis();
-        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            MotionEvent event = MotionEvent.obtain(time, time, action, at[0] + view.getWidth() / 2f,
-                    at[1] + view.getHeight() / 2f, 0);
-            view.getRootView().dispatchTouchEvent(event);
-            event.recycle();
-        }
+        Launch.tap(view);
         ShadowLooper.idleMainLooper();
     }
 
@@ -261,7 +235,7 @@ public class FramesTest {
     }
 
     private static int edge(View row) {
-        return edge(((BitmapDrawable) ((ImageView) row.findViewById(R.id.imageView1)).getDrawable()).getBitmap());
+        return edge(Launch.shown(row.findViewById(R.id.imageView1)));
     }
 
     /** The row's picture shows, with (remote) or without the download overlay on top. */
@@ -276,8 +250,7 @@ public class FramesTest {
     private static void tab(CategorySelection categories, int index) {
         categories.binding.tabs.getTabAt(index).select();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        View window = categories.getWindow().getDecorView();
-        window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+        Launch.draw(categories.getWindow().getDecorView());
     }
 
     /** The grid's row at the position (of the tab shown), scrolled into view. */

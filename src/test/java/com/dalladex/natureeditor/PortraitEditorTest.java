@@ -1,5 +1,7 @@
 package com.dalladex.natureeditor;
 
+import static com.dalladex.natureeditor.Launch.shown;
+import static com.dalladex.natureeditor.Launch.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -7,21 +9,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Matrix;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
-import android.net.Uri;
 import android.os.AsyncTask;
-import android.provider.MediaStore;
 import android.util.DisplayMetrics;
-import android.view.InputDevice;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -31,53 +27,29 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.OutputStream;
-import java.util.function.BooleanSupplier;
 
 /** The portrait editor, opened from Frames as a user opens it; frames, photo, touch, effects, flip, save, back. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PortraitEditorTest {
 
     /** The served frame of strip position 2. */
-    private static final String SERVED = "stubs/framesserver/files/natureeditor/nature_frame/nature_frame_3.webp";
-
-    private long time;
+    private static final String SERVED = "nature_frame/nature_frame_3.webp";
 
     /** home → Frames → nature_frame → its first thumbnail. */
     private static PortraitActivity open() {
         Launch.serve();
-        Launch.home().binding.framesSingle.performClick();
-        CategorySelection frames = (CategorySelection) Launch.next();
-        Launch.settle();
-        AppStart.tapFrame(frames, 0, 0);
-        PortraitActivity portrait = (PortraitActivity) Launch.next();
-        Launch.settle();
-        return portrait;
+        return Launch.editor(Launch.home().binding.framesSingle, 0, 0);
     }
 
     /** addimage_button → gallery → the crop panel → done. */
     private static void addPhoto(PortraitActivity p) throws Exception {
         p.binding.addimageButton.performClick();
-        p.binding.gallery.performClick();
-        Launch.pickFromGallery(p, Launch.photo(300, 400));
-        Launch.settle();
+        Launch.gallery(p, Launch.photo(300, 400));
         p.binding.done.performClick();
         Launch.settle();
-    }
-
-    private static Bitmap shown(ImageView view) {
-        return ((BitmapDrawable) view.getDrawable()).getBitmap();
-    }
-
-    private static Bitmap frame(String name) {
-        Context app = Launch.app();
-        return BitmapFactory.decodeResource(app.getResources(),
-                app.getResources().getIdentifier(name, "drawable", app.getPackageName()));
     }
 
     /** The colour of the picture at the same place, relative to its size, as (x, y) in the shown one. */
@@ -90,60 +62,19 @@ public class PortraitEditorTest {
                 Math.min(255, Color.blue(color) + b));
     }
 
-    private static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 20 && !done.getAsBoolean(); i++) {
-            Launch.settle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     private static View item(PortraitActivity p, int position, int id) {
-        p.binding.framesScroll.scrollToPosition(position);
-        Launch.settle();
-        RecyclerView.ViewHolder holder = p.binding.framesScroll.findViewHolderForAdapterPosition(position);
-        return holder.itemView.findViewById(id);
+        return Launch.item(p.binding.framesScroll, position, id);
     }
 
     private static boolean stored(String name) {
-        DataBaseForSingleFrame db = new DataBaseForSingleFrame(Launch.app());
-        db.Open();
-        String found = db.ExistTrendyName(name);
-        db.Close();
-        return name.equals(found);
-    }
-
-    /** One touch event with a finger at each (x, y) pair. */
-    private void touch(View view, int action, float... xy) {
-        int n = xy.length / 2;
-        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[n];
-        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[n];
-        for (int i = 0; i < n; i++) {
-            properties[i] = new MotionEvent.PointerProperties();
-            properties[i].id = i;
-            properties[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
-            coords[i] = new MotionEvent.PointerCoords();
-            coords[i].x = xy[2 * i];
-            coords[i].y = xy[2 * i + 1];
-            coords[i].pressure = 1;
-            coords[i].size = 1;
-        }
-        MotionEvent event = MotionEvent.obtain(0, time += 20, action, n, properties, coords, 0, 0, 1, 1, 0, 0,
-                InputDevice.SOURCE_TOUCHSCREEN, 0);
-        view.dispatchTouchEvent(event);
-        event.recycle();
-    }
-
-    private static float[] values(ImageView view) {
-        float[] values = new float[9];
-        view.getImageMatrix().getValues(values);
-        return values;
+        return name.equals(Launch.stored(name));
     }
 
     @Test
     public void opensTheFrameFittedAboveTheToolBarWithTheStrip() throws Exception {
         PortraitActivity p = open();
 
-        Bitmap frame = shown(p.binding.frameImg), source = frame("nature_frame_1");
+        Bitmap frame = shown(p.binding.frameImg), source = Launch.drawable("nature_frame_1");
         View root = p.findViewById(R.id.rootlayout);
         DisplayMetrics screen = p.getResources().getDisplayMetrics();
         int width = screen.widthPixels, height = (int) (screen.heightPixels - 120 * screen.density);
@@ -160,7 +91,7 @@ public class PortraitEditorTest {
 
         assertEquals(View.VISIBLE, p.binding.framesScroll.getVisibility());
         assertEquals(12, p.binding.framesScroll.getAdapter().getItemCount());
-        waitFor(() -> ((ImageView) item(p, 4, R.id.imageView1)).getDrawable() != null);
+        assertTrue(Launch.settleUntil(() -> ((ImageView) item(p, 4, R.id.imageView1)).getDrawable() != null));
         assertEquals(View.VISIBLE, item(p, 4, R.id.show_downlaod_layout).getVisibility());
         assertEquals(View.GONE, item(p, 5, R.id.imageView1).getVisibility());
         assertEquals(View.VISIBLE, item(p, 5, R.id.show_downlaod_layout).getVisibility());
@@ -175,21 +106,21 @@ public class PortraitEditorTest {
         assertEquals(View.VISIBLE, p.binding.framesScroll.getVisibility());
         item(p, 1, R.id.imageView1).performClick();
         Bitmap frame = shown(p.binding.frameImg);
-        assertEquals(at(frame("nature_frame_2"), frame, 3, 100), frame.getPixel(3, 100));
+        assertEquals(at(Launch.drawable("nature_frame_2"), frame, 3, 100), frame.getPixel(3, 100));
 
         item(p, 2, R.id.downlaod_button1).performClick();
         assertEquals(View.VISIBLE, p.binding.downloadingLayout.getVisibility());
-        waitFor(() -> p.binding.downloadingLayout.getVisibility() == View.GONE);
+        assertTrue(Launch.settleUntil(() -> p.binding.downloadingLayout.getVisibility() == View.GONE));
         assertEquals(100, p.binding.numberProgressBar.getProgress());
         assertTrue(stored("nature_frame_2"));
         frame = shown(p.binding.frameImg);
-        Bitmap served = BitmapFactory.decodeFile(SERVED);
+        Bitmap served = Launch.served(SERVED);
         assertEquals(at(served, frame, 3, 100), frame.getPixel(3, 100));
         assertEquals(View.GONE, item(p, 2, R.id.show_downlaod_layout).getVisibility());
 
         // nature_frame_6.webp is not on the server
         item(p, 5, R.id.downlaod_button1).performClick();
-        waitFor(() -> p.binding.downloadingLayout.getVisibility() != View.VISIBLE);
+        assertTrue(Launch.settleUntil(() -> p.binding.downloadingLayout.getVisibility() != View.VISIBLE));
         assertEquals("Download failed, Please try again ", ShadowToast.getTextOfLatestToast());
         assertFalse(stored("nature_frame_5"));
 
@@ -202,16 +133,14 @@ public class PortraitEditorTest {
     @Test
     public void aFrameDownloadedInFramesOpensFromTheDatabase() {
         Launch.serve();
-        Launch.home().binding.framesSingle.performClick();
-        CategorySelection frames = (CategorySelection) Launch.next();
-        Launch.settle();
+        CategorySelection frames = Launch.open(Launch.home().binding.framesSingle);
         RecyclerView grid = frames.getSupportFragmentManager().getFragments().get(0).getView()
                 .findViewById(R.id.recyclerview1);
         grid.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.downlaod_button1).performClick();
-        waitFor(() -> shadowOf(Launch.app()).peekNextStartedActivity() != null);
+        assertTrue(Launch.settleUntil(() -> shadowOf(Launch.app()).peekNextStartedActivity() != null));
         PortraitActivity p = (PortraitActivity) Launch.next();
         Bitmap frame = shown(p.binding.frameImg);
-        Bitmap served = BitmapFactory.decodeFile(SERVED);
+        Bitmap served = Launch.served(SERVED);
         assertEquals(at(served, frame, 3, 100), frame.getPixel(3, 100));
     }
 
@@ -220,9 +149,7 @@ public class PortraitEditorTest {
         PortraitActivity p = open();
         p.binding.addimageButton.performClick();
         assertEquals(View.VISIBLE, p.binding.chooseLayout.getVisibility());
-        p.binding.gallery.performClick();
-        Launch.pickFromGallery(p, Launch.photo(300, 400));
-        Launch.settle();
+        Launch.gallery(p, Launch.photo(300, 400));
         assertEquals(View.VISIBLE, p.binding.cropActivity.getVisibility());
         p.binding.square.performClick();
         p.binding.done.performClick();
@@ -262,7 +189,7 @@ public class PortraitEditorTest {
         assertEquals(root.getWidth(), saved.getWidth());
         assertEquals(root.getHeight(), saved.getHeight());
         assertEquals(plus(border, 0, 60, 0), saved.getPixel(3, 100));
-        float[] photoAt = values(p.binding.originalimg);
+        float[] photoAt = Launch.matrix(p.binding.originalimg);
         assertEquals(plus(red, 0, 0, 100),
                 saved.getPixel((int) photoAt[Matrix.MTRANS_X] + 40, (int) photoAt[Matrix.MTRANS_Y] + 40));
 
@@ -274,24 +201,13 @@ public class PortraitEditorTest {
 
     @Test
     public void cameraPhotoIsCroppedFreeAfterATurn() throws Exception {
-        ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Capture");
-        shadowOf(Launch.app().getPackageManager()).addActivityIfNotPresent(camera);
-        IntentFilter capturing = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
-        capturing.addCategory(Intent.CATEGORY_DEFAULT);
-        shadowOf(Launch.app().getPackageManager()).addIntentFilterForActivity(camera, capturing);
+        Launch.installCamera();
         PortraitActivity p = open();
         p.binding.addimageButton.performClick();
         p.binding.camera.performClick();
 
         // the camera app writes its picture where the app asked, then answers
-        Intent capture = Launch.nextIntent();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
-        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        try (OutputStream out = p.getContentResolver().openOutputStream(output)) {
-            Launch.photo(400, 300).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(p).receiveResult(capture, Activity.RESULT_OK, null);
-        Launch.settle();
+        Launch.shoot(p, Launch.photo(400, 300));
         assertEquals(View.VISIBLE, p.binding.cropActivity.getVisibility());
 
         p.binding.rotate.performClick();
@@ -310,7 +226,7 @@ public class PortraitEditorTest {
         addPhoto(p);
         View root = p.findViewById(R.id.rootlayout);
         ImageView photo = p.binding.originalimg;
-        float[] start = values(photo);
+        float[] start = Launch.matrix(photo);
         p.binding.addframeButton.performClick();
 
         touch(root, MotionEvent.ACTION_DOWN, 100, 100);
@@ -319,7 +235,7 @@ public class PortraitEditorTest {
         touch(root, MotionEvent.ACTION_MOVE, 130, 120);
         touch(root, MotionEvent.ACTION_UP, 130, 120);
         assertEquals(View.VISIBLE, p.binding.framesScroll.getVisibility());
-        float[] moved = values(photo);
+        float[] moved = Launch.matrix(photo);
         assertEquals(start[Matrix.MTRANS_X] + 30, moved[Matrix.MTRANS_X], 0.01);
         assertEquals(start[Matrix.MTRANS_Y] + 20, moved[Matrix.MTRANS_Y], 0.01);
 
@@ -330,7 +246,7 @@ public class PortraitEditorTest {
         touch(root, MotionEvent.ACTION_MOVE, -70, 175, 330, 175);
         touch(root, MotionEvent.ACTION_POINTER_UP | pointer2, -70, 175, 330, 175);
         touch(root, MotionEvent.ACTION_UP, -70, 175);
-        assertEquals(4 / 3f, values(photo)[Matrix.MSCALE_X], 0.01);
+        assertEquals(4 / 3f, Launch.matrix(photo)[Matrix.MSCALE_X], 0.01);
 
         touch(root, MotionEvent.ACTION_DOWN, 80, 175);
         touch(root, MotionEvent.ACTION_POINTER_DOWN | pointer2, 80, 175, 180, 175);
@@ -341,7 +257,7 @@ public class PortraitEditorTest {
         }
         touch(root, MotionEvent.ACTION_POINTER_UP | pointer2, 130, 125, 130, 225);
         touch(root, MotionEvent.ACTION_UP, 130, 125);
-        float[] turned = values(photo);
+        float[] turned = Launch.matrix(photo);
         assertEquals(90, Math.toDegrees(Math.atan2(turned[Matrix.MSKEW_Y], turned[Matrix.MSCALE_X])), 0.5);
     }
 
@@ -382,12 +298,10 @@ public class PortraitEditorTest {
         p.onBackPressed();
         assertEquals(View.GONE, p.binding.downloadingLayout.getVisibility());
         assertTrue(p.downloadTask.isCancelled());
-        waitFor(() -> p.downloadTask.getStatus() == AsyncTask.Status.FINISHED);
+        assertTrue(Launch.settleUntil(() -> p.downloadTask.getStatus() == AsyncTask.Status.FINISHED));
 
         p.binding.addimageButton.performClick();
-        p.binding.gallery.performClick();
-        Launch.pickFromGallery(p, Launch.photo(300, 400));
-        Launch.settle();
+        Launch.gallery(p, Launch.photo(300, 400));
         p.onBackPressed();
         assertEquals(View.GONE, p.binding.cropActivity.getVisibility());
         assertEquals(View.VISIBLE, p.binding.chooseandcropLayout.getVisibility());

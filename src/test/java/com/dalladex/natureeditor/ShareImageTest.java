@@ -22,7 +22,6 @@ import com.airbnb.lottie.LottieAnimationView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,7 +29,6 @@ import java.util.concurrent.TimeUnit;
 
 /** The share screen, reached as a user does: a photo in a frame saved from the stickers-and-text screen. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShareImageTest {
 
     @Test
@@ -141,17 +139,9 @@ public class ShareImageTest {
     /** From home: a frame, a photo from the gallery cropped into it, saved on to the stickers-and-text screen. */
     private static Activity stickers() throws Exception {
         Launch.serve();
-        Launch.home().binding.framesSingle.performClick();
-        CategorySelection frames = (CategorySelection) Launch.next();
-        Launch.settle();
-        AppStart.tapFrame(frames, 1, 0);
-        Activity single = Launch.next();
-        Launch.settle();
-        single.findViewById(R.id.addimage_button).performClick();
-        CropActivity crop = (CropActivity) Launch.next();
-        crop.findViewById(R.id.gallery).performClick();
-        Launch.pickFromGallery(crop, Launch.photo(300, 400));
-        Launch.settle();
+        Activity single = Launch.editor(Launch.home().binding.framesSingle, 1, 0);
+        CropActivity crop = Launch.addImage(single);
+        Launch.gallery(crop, Launch.photo(300, 400));
         crop.findViewById(R.id.done).performClick();
         for (int i = 0; !crop.isFinishing(); i++) {
             assertTrue(i < 40);

@@ -1,5 +1,6 @@
 package com.dalladex.natureeditor;
 
+import static com.dalladex.natureeditor.Launch.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -13,10 +14,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Matrix;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,7 +27,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -36,7 +34,6 @@ import java.io.IOException;
 
 /** The single-frame editor: home → Frames → Mountain → a frame, then each tool. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SingleFrameEditorTest {
 
     private EditActivity editor;
@@ -63,16 +60,14 @@ public class SingleFrameEditorTest {
         for (Fragment tab : frames.getSupportFragmentManager().getFragments()) {
             if (tab instanceof FramesCat && tab.isResumed() && tab.getUserVisibleHint()) {
                 RecyclerView list = tab.getView().findViewById(R.id.recyclerview1);
-                list.scrollToPosition(2);
-                Launch.settle();
-                list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.downlaod_button1).performClick();
+                Launch.item(list, 2, R.id.downlaod_button1).performClick();
             }
         }
         Intent intent = awaitIntent();
         assertEquals(2, intent.getIntExtra("position", 0));
         editor = Launch.start(intent);
         Launch.settle();
-        Bitmap stored = BitmapFactory.decodeFile("stubs/framesserver/files/natureeditor/mountain/mountain_3.webp");
+        Bitmap stored = Launch.served("mountain/mountain_3.webp");
         Bitmap frame = shown(R.id.frame_img);
         assertEquals(320, frame.getHeight());
         assertEquals(stored.getPixel(stored.getWidth() / 2, 1), frame.getPixel(frame.getWidth() / 2, 1));
@@ -137,11 +132,9 @@ public class SingleFrameEditorTest {
         assertEquals(View.VISIBLE, item.findViewById(R.id.show_downlaod_layout).getVisibility());
         item.findViewById(R.id.downlaod_button1).performClick();
         assertEquals(View.VISIBLE, view(R.id.downloading_layout).getVisibility());
-        for (int i = 0; i < 20 && view(R.id.downloading_layout).getVisibility() == View.VISIBLE; i++) {
-            Launch.settle();
-        }
+        Launch.settleUntil(() -> view(R.id.downloading_layout).getVisibility() != View.VISIBLE);
         Launch.settle();
-        Bitmap stored = BitmapFactory.decodeFile("stubs/framesserver/files/natureeditor/mountain/mountain_3.webp");
+        Bitmap stored = Launch.served("mountain/mountain_3.webp");
         Bitmap frame = shown(R.id.frame_img);
         assertEquals(stored.getPixel(stored.getWidth() / 2, 1), frame.getPixel(frame.getWidth() / 2, 1));
         assertEquals(View.GONE, strip.findViewHolderForAdapterPosition(2).itemView
@@ -153,13 +146,9 @@ public class SingleFrameEditorTest {
         open(0);
         Bitmap frame = shown(R.id.frame_img);
         RecyclerView strip = (RecyclerView) view(R.id.frames_scroll);
-        strip.scrollToPosition(5);
-        Launch.settle();
         // the server holds mountain_3 to mountain_5 (positions 2 to 4) only
-        strip.findViewHolderForAdapterPosition(5).itemView.findViewById(R.id.downlaod_button1).performClick();
-        for (int i = 0; i < 20 && view(R.id.downloading_layout).getVisibility() == View.VISIBLE; i++) {
-            Launch.settle();
-        }
+        Launch.item(strip, 5, R.id.downlaod_button1).performClick();
+        Launch.settleUntil(() -> view(R.id.downloading_layout).getVisibility() != View.VISIBLE);
         assertEquals("Download failed, Please try again ", ShadowToast.getTextOfLatestToast());
         assertTrue(frame.sameAs(shown(R.id.frame_img)));
         assertEquals(View.VISIBLE, strip.findViewHolderForAdapterPosition(5).itemView
@@ -259,30 +248,17 @@ public class SingleFrameEditorTest {
 
     private static CategorySelection frames() {
         Launch.serve();
-        Launch.home().binding.framesSingle.performClick();
-        CategorySelection frames = (CategorySelection) Launch.next();
-        Launch.settle();
-        return frames;
+        return Launch.open(Launch.home().binding.framesSingle);
     }
 
     /** home → Frames → the Mountain tab → the frame at the position. */
     private void open(int position) {
-        AppStart.tapFrame(frames(), 1, position);
-        editor = (EditActivity) Launch.next();
-        Launch.settle();
+        editor = Launch.open(Launch.thumbnail(frames(), 1, position));
     }
 
     /** Photo → the gallery → done: the crop comes back as result 21. */
     private void addPhoto() throws IOException {
-        view(R.id.addimage_button).performClick();
-        CropActivity crop = (CropActivity) Launch.next();
-        crop.findViewById(R.id.gallery).performClick();
-        Launch.pickFromGallery(crop, Launch.photo(300, 400));
-        Launch.settle();
-        crop.findViewById(R.id.done).performClick();
-        Launch.settle();
-        Launch.result(editor, crop);
-        Launch.settle();
+        Launch.addPhoto(editor, Launch.photo(300, 400));
     }
 
     private Intent awaitIntent() {
@@ -299,33 +275,10 @@ public class SingleFrameEditorTest {
     }
 
     private Bitmap shown(int id) {
-        return ((BitmapDrawable) ((ImageView) view(id)).getDrawable()).getBitmap();
+        return Launch.shown(view(id));
     }
 
     private float[] matrix() {
-        float[] values = new float[9];
-        ((ImageView) view(R.id.originalimg)).getImageMatrix().getValues(values);
-        return values;
-    }
-
-    /** A touch event with one or more fingers at x, y pairs. */
-    private static void touch(View view, int action, float... xy) {
-        int n = xy.length / 2;
-        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[n];
-        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[n];
-        for (int i = 0; i < n; i++) {
-            properties[i] = new MotionEvent.PointerProperties();
-            properties[i].id = i;
-            properties[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
-            coords[i] = new MotionEvent.PointerCoords();
-            coords[i].x = xy[2 * i];
-            coords[i].y = xy[2 * i + 1];
-            coords[i].pressure = 1;
-            coords[i].size = 1;
-        }
-        long time = SystemClock.uptimeMillis();
-        MotionEvent event = MotionEvent.obtain(time, time, action, n, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
-        view.dispatchTouchEvent(event);
-        event.recycle();
+        return Launch.matrix(view(R.id.originalimg));
     }
 }

@@ -48,9 +48,7 @@ public class StartTest {
 
     @Test
     public void backOnHomeAsksBeforeLeaving() {
-        Launch.launcher();
-        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
-        MainActivity home = (MainActivity) Launch.next();
+        MainActivity home = Launch.home();
 
         home.onBackPressed();
         assertEquals(View.VISIBLE, home.binding.exitadlayout1.getVisibility());

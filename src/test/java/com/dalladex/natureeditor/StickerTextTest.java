@@ -1,7 +1,7 @@
 package com.dalladex.natureeditor;
 
-import static com.dalladex.natureeditor.DualFramesTest.box;
-import static com.dalladex.natureeditor.DualFramesTest.click;
+import static com.dalladex.natureeditor.Launch.box;
+import static com.dalladex.natureeditor.Launch.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,7 +28,6 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,7 +37,6 @@ import java.io.IOException;
 
 /** The stickers-and-text screen as the single-frame editor's save opens it. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StickerTextTest {
 
     private StickerTextActivity screen;
@@ -50,7 +47,7 @@ public class StickerTextTest {
         Bitmap edited = BitmapFactory.decodeFile(
                 new File(screen.getIntent().getStringExtra("imageToShare-uri"), "temp_img.png").getPath());
         ImageView image = screen.findViewById(R.id.imageView);
-        assertTrue(((BitmapDrawable) image.getDrawable()).getBitmap().sameAs(edited));
+        assertTrue(Launch.shown(image).sameAs(edited));
         float density = screen.getResources().getDisplayMetrics().density;
         View picture = screen.findViewById(R.id.rootLayout);
         float scale = Math.min(picture.getRootView().getWidth() / (float) edited.getWidth(),
@@ -75,7 +72,7 @@ public class StickerTextTest {
     public void eachTextIsNewAndIsEditedByDoubleTapOrItsHandle() throws IOException {
         open();
         click(screen, R.id.addtext_button);
-        StickerTextView text = DualFramesTest.lastText(screen, R.id.rootLayout);
+        StickerTextView text = Launch.lastText(screen, R.id.rootLayout);
         text.findViewWithTag("iv_edit").performClick();
         DialogView_Window dialog = (DialogView_Window) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -83,7 +80,7 @@ public class StickerTextTest {
         assertEquals("Please write something to save text!!", ShadowToast.getTextOfLatestToast());
         dialog.findViewById(R.id.cancel_dialog).performClick();
         assertFalse(dialog.isShowing());
-        DualFramesTest.editText(screen, text, "Hello");
+        Launch.editText(text, "Hello");
         assertEquals("Hello", text.getText());
         DualFramesTest.textTools(screen, (TextView) text.getChildAt(0));
     }
@@ -114,9 +111,9 @@ public class StickerTextTest {
     public void withNoAdTheWatermarkStaysAndTheSavedPictureIsShared() throws IOException {
         open();
         click(screen, R.id.sticker);
-        DualFramesTest.tapTray(screen, 0);
+        Launch.tapTray(screen, 0);
         click(screen, R.id.addtext_button);
-        DualFramesTest.editText(screen, DualFramesTest.lastText(screen, R.id.rootLayout), "Hello");
+        Launch.editText(Launch.lastText(screen, R.id.rootLayout), "Hello");
         click(screen, R.id.changeColor);
         click(screen, R.id.color6);
 
@@ -131,9 +128,7 @@ public class StickerTextTest {
 
         ByteArrayOutputStream saved = Launch.picture(1);
         click(screen, R.id.save);
-        for (int i = 0; i < 20 && shadowOf(Launch.app()).peekNextStartedActivity() == null; i++) {
-            Launch.settle();
-        }
+        Launch.settleUntil(() -> shadowOf(Launch.app()).peekNextStartedActivity() != null);
         Intent intent = Launch.nextIntent();
         assertEquals(ShareImage.class.getName(), intent.getComponent().getClassName());
         assertEquals("content://media/external/images/media/1", intent.getStringExtra("imageToShare-uri"));
@@ -150,17 +145,17 @@ public class StickerTextTest {
     public void aTapOnThePictureHidesHandlesAndPanelsAndBackAsksBeforeLeaving() throws IOException {
         open();
         click(screen, R.id.sticker);
-        DualFramesTest.tapTray(screen, 0);
+        Launch.tapTray(screen, 0);
         ViewGroup picture = screen.findViewById(R.id.rootLayout);
         View sticker = picture.getChildAt(picture.getChildCount() - 1);
-        DualFramesTest.drag(screen, picture, 2, 2, 0, 0);
+        Launch.drag(picture, 2, 2, 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(-1, box(sticker, DualFramesTest.HANDLE)[2]);
         assertEquals(View.INVISIBLE, screen.findViewById(R.id.sticker_lay_scroll).getVisibility());
         click(screen, R.id.addtext_button);
-        View handle = DualFramesTest.lastText(screen, R.id.rootLayout).findViewWithTag("iv_delete");
+        View handle = Launch.lastText(screen, R.id.rootLayout).findViewWithTag("iv_delete");
         assertEquals(View.VISIBLE, handle.getVisibility());
-        DualFramesTest.drag(screen, picture, 2, 2, 0, 0);
+        Launch.drag(picture, 2, 2, 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.INVISIBLE, handle.getVisibility());
         assertEquals(View.INVISIBLE, screen.findViewById(R.id.linear_modifytextButton).getVisibility());
@@ -189,48 +184,22 @@ public class StickerTextTest {
         dual.onBackPressed();
         dual.findViewById(R.id.yes).performClick();
         // The portrait editor sets no screen of its own before it opens this one.
-        home.binding.framesSingle.performClick();
-        CategorySelection frames = (CategorySelection) Launch.next();
-        Launch.settle();
-        AppStart.tapFrame(frames, 0, 0);
-        Activity portrait = Launch.next();
-        Launch.settle();
+        Activity portrait = Launch.editor(home.binding.framesSingle, 0, 0);
         portrait.findViewById(R.id.addimage_button).performClick();
-        portrait.findViewById(R.id.gallery).performClick();
-        Launch.pickFromGallery(portrait, Launch.photo(300, 400));
-        Launch.settle();
+        Launch.gallery(portrait, Launch.photo(300, 400));
         portrait.findViewById(R.id.done).performClick();
         Launch.settle();
-        portrait.findViewById(R.id.save_button).performClick();
-        Launch.settle();
-        screen = (StickerTextActivity) Launch.next();
-        Launch.settle();
+        screen = Launch.openAfterWork(portrait.findViewById(R.id.save_button));
         click(screen, R.id.addtext_button);
-        DualFramesTest.lastText(screen, R.id.rootLayout).findViewWithTag("iv_edit").performClick();
+        Launch.lastText(screen, R.id.rootLayout).findViewWithTag("iv_edit").performClick();
         assertSame(screen.dialogWindow, ShadowDialog.getLatestDialog());
     }
 
     /** Home → Frames → mountain → its first frame → a photo from the gallery → save. */
     private void open() throws IOException {
         Launch.serve();
-        Launch.home().binding.framesSingle.performClick();
-        CategorySelection frames = (CategorySelection) Launch.next();
-        Launch.settle();
-        AppStart.tapFrame(frames, 1, 0);
-        Activity single = Launch.next();
-        Launch.settle();
-        single.findViewById(R.id.addimage_button).performClick();
-        CropActivity crop = (CropActivity) Launch.next();
-        crop.findViewById(R.id.gallery).performClick();
-        Launch.pickFromGallery(crop, Launch.photo(300, 400));
-        Launch.settle();
-        crop.findViewById(R.id.done).performClick();
-        Launch.settle();
-        Launch.result(single, crop);
-        Launch.settle();
-        single.findViewById(R.id.save_button).performClick();
-        Launch.settle();
-        screen = (StickerTextActivity) Launch.next();
-        Launch.settle();
+        Activity single = Launch.editor(Launch.home().binding.framesSingle, 1, 0);
+        Launch.addPhoto(single, Launch.photo(300, 400));
+        screen = Launch.openAfterWork(single.findViewById(R.id.save_button));
     }
 }
