@@ -14,7 +14,7 @@ import java.net.URL;
 public class HttpHandler {
 
     public static final String SERVER = System.getProperty("natureeditor.server", "http://203.0.113.10");
-    public static final String HOST = URI.create(SERVER).getHost();
+    public static String HOST = URI.create(SERVER).getHost();
 
     /**
      * Does a GET and returns the body, or null on any failure.

@@ -22,7 +22,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
@@ -163,29 +162,14 @@ public class FramesTest {
         row(offline, 2).findViewById(R.id.downlaod_button1).performClick();
         assertEquals("Please connect to Internet", ShadowToast.getTextOfLatestToast());
         assertEquals(View.INVISIBLE, offline.binding.downloadingLayout.getVisibility());
-    }
 
-    /**
-     * A device that cannot reach its server: the server setting names a host that does not resolve,
-     * so the device's ping fails. The setting is read once per process; this test gets a process
-     * (Robolectric sandbox) of its own through an instrumentation setting no other test uses.
-     */
-    @Test
-    @Config(instrumentedPackages = "framesserver")
-    public void failingOnlineCheckStopsTheDownload() {
-        String server = System.getProperty("natureeditor.server");
-        System.setProperty("natureeditor.server", "http://frames.invalid");
-        try {
-            CategorySelection frames = Launch.open(Launch.home().binding.framesSingle);
-            assertEquals("frames.invalid", HttpHandler.HOST);
-            download(frames, 2);
-            assertEquals("Something went wrong, Please check your internet connection",
-                    ShadowToast.getTextOfLatestToast());
-            assertNull(stored("nature_frame_2"));
-            assertNull(Launch.nextIntent());
-        } finally {
-            System.setProperty("natureeditor.server", server);
-        }
+        // a network, but the server's host cannot be reached: the online check's ping fails
+        shadowOf((ConnectivityManager) offline.getSystemService(Context.CONNECTIVITY_SERVICE)).setDefaultNetworkActive(true);
+        HttpHandler.HOST = "frames.invalid";
+        download(offline, 2);
+        assertEquals("Something went wrong, Please check your internet connection", ShadowToast.getTextOfLatestToast());
+        assertNull(stored("nature_frame_2"));
+        assertNull(Launch.nextIntent());
     }
 
     private static Intent assertEditor(Class<?> editor, String getCat, String category, int position) {

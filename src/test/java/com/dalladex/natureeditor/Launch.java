@@ -92,8 +92,9 @@ final class Launch {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** A new process: the manifest's providers created, then its launcher activity. */
+    /** A new process: the server setting read, the manifest's providers created, then its launcher activity. */
     static Activity launcher() {
+        HttpHandler.HOST = URI.create(HttpHandler.SERVER).getHost();
         installProviders();
         return start(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()));
     }

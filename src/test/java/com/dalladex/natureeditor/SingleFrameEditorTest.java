@@ -154,6 +154,13 @@ public class SingleFrameEditorTest {
         assertEquals(View.VISIBLE, strip.findViewHolderForAdapterPosition(5).itemView
                 .findViewById(R.id.show_downlaod_layout).getVisibility());
 
+        // the server's host cannot be reached: the online check's ping fails
+        HttpHandler.HOST = "frames.invalid";
+        Launch.item(strip, 2, R.id.downlaod_button1).performClick();
+        Launch.settleUntil(() -> view(R.id.downloading_layout).getVisibility() != View.VISIBLE);
+        assertEquals("Something went wrong, Please check your internet connection", ShadowToast.getTextOfLatestToast());
+        assertTrue(frame.sameAs(shown(R.id.frame_img)));
+
         // the device drops off every network
         for (NetworkInfo info : ((ConnectivityManager) editor.getSystemService(Context.CONNECTIVITY_SERVICE)).getAllNetworkInfo()) {
             shadowOf(info).setConnectionStatus(NetworkInfo.State.DISCONNECTED);
