@@ -18,10 +18,6 @@ public class CircleButton extends ImageView {
     private final Paint circlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final int ringWidth;
 
-    public CircleButton(Context context) {
-        this(context, null);
-    }
-
     public CircleButton(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

@@ -35,10 +35,6 @@ public class CropImageView extends View {
     private int drag = -1;
     private float lastX, lastY;
 
-    public CropImageView(Context context) {
-        this(context, null);
-    }
-
     public CropImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         dimPaint.setColor(0x99000000);

@@ -14,9 +14,6 @@ public class Filter {
     }
 
     public Bitmap processFilter(Bitmap inputImage) {
-        if (inputImage == null) {
-            return null;
-        }
         for (SubFilter subFilter : subFilters) {
             inputImage = subFilter.process(inputImage);
         }

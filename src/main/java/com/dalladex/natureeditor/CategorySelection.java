@@ -857,7 +857,7 @@ public class CategorySelection extends AppCompatActivity implements onSomeDownlo
         }
         Runtime runtime = Runtime.getRuntime();
         try {
-            /*Pinging to Google server*/
+            /*Pinging the frames server's host*/
             Process ipProcess = runtime.exec("/system/bin/ping -c 1 " + HttpHandler.HOST);
             return (ipProcess.waitFor() == 0);
         } catch (IOException e) {

@@ -1464,7 +1464,7 @@ public class SingleFrameFragment extends Fragment implements  View.OnTouchListen
     }
 
     /**
-     * Sends one ping to a fixed public host and blocks until it exits, so it must run off the UI
+     * Sends one ping to the frames server's host and blocks until it exits, so it must run off the UI
      * thread. Returns true only for exit code 0; a failed exec or an interruption returns false.
      */
     public boolean isOnlineDataPass() {

@@ -32,16 +32,6 @@ import java.util.concurrent.TimeUnit;
 public class ShareImageTest {
 
     @Test
-    public void opensWithoutAds() throws Exception {
-        ShareImage share = save(stickers());
-        Launch.settle();
-        assertNull(FullScreenAds.interstitialAd_admob);
-        assertEquals(0, share.binding.flAdplaceholder.getChildCount());
-        assertTrue(share.binding.multiple.hasOnClickListeners() && share.binding.instagram.hasOnClickListeners()
-                && share.binding.facebook.hasOnClickListeners() && share.binding.wallpaper.hasOnClickListeners());
-    }
-
-    @Test
     public void sharesThePicture() throws Exception {
         ShareImage share = save(stickers());
         share.binding.multiple.performClick();

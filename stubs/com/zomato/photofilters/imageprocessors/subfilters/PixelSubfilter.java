@@ -9,8 +9,6 @@ import android.graphics.Bitmap;
 import com.zomato.photofilters.imageprocessors.SubFilter;
 
 abstract class PixelSubfilter implements SubFilter {
-    private Object tag = "";
-
     @Override
     public Bitmap process(Bitmap inputImage) {
         int w = inputImage.getWidth(), h = inputImage.getHeight();
@@ -22,16 +20,6 @@ abstract class PixelSubfilter implements SubFilter {
     }
 
     abstract void apply(int[] pixels, int width, int height);
-
-    @Override
-    public Object getTag() {
-        return tag;
-    }
-
-    @Override
-    public void setTag(Object tag) {
-        this.tag = tag;
-    }
 
     static int clamp(float value) {
         return Math.max(0, Math.min(255, Math.round(value)));
