@@ -16,7 +16,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
@@ -239,15 +238,10 @@ public class FramesTest {
 
     /** The grid's row at the position (of the tab shown), scrolled into view. */
     private static View row(CategorySelection categories, int position) {
-        for (Fragment fragment : categories.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof FramesCat && fragment.isResumed() && fragment.getUserVisibleHint()) {
-                RecyclerView list = fragment.getView().findViewById(R.id.recyclerview1);
-                list.scrollToPosition(position);
-                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-                return list.findViewHolderForAdapterPosition(position).itemView;
-            }
-        }
-        throw new AssertionError("no category tab shown");
+        RecyclerView list = Launch.grid(categories);
+        list.scrollToPosition(position);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** The row at the position once its picture has loaded. */

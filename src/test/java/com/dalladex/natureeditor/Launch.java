@@ -207,11 +207,15 @@ final class Launch {
     static View thumbnail(CategorySelection categories, int tab, int position) {
         categories.binding.viewpagerFrames.setCurrentItem(tab);
         settle();
+        return grid(categories).findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.imageView1);
+    }
+
+    /** The frames grid of the category tab shown. */
+    static RecyclerView grid(CategorySelection categories) {
         for (Fragment fragment : categories.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof FramesCat && fragment.isResumed()
                     && fragment.getView() != null && fragment.getUserVisibleHint()) {
-                RecyclerView list = fragment.getView().findViewById(R.id.recyclerview1);
-                return list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.imageView1);
+                return fragment.getView().findViewById(R.id.recyclerview1);
             }
         }
         throw new AssertionError("no category tab shown");
