@@ -122,14 +122,14 @@ public class FramesTest {
         int[] tabs = {0, 1, 7, 9, 10, 12, 14};
         for (int i = 0; i < tabs.length; i++) {
             tab(frames, tabs[i]);
-            touch(row(frames, 0).findViewById(R.id.imageView1));
+            touch(loaded(frames, 0).findViewById(R.id.imageView1));
             boolean portrait = i != 1;
             assertEditor(portrait ? PortraitActivity.class : EditActivity.class, portrait ? null : "singleframe",
                     categories[i], 0);
         }
         CategorySelection backgrounds = Launch.open(home.binding.bgFrames);
         tab(backgrounds, 9);
-        touch(row(backgrounds, 1).findViewById(R.id.imageView1));
+        touch(loaded(backgrounds, 1).findViewById(R.id.imageView1));
         assertEditor(EditActivity.class, "natureeditor", "random_bg", 1);
     }
 
