@@ -86,11 +86,7 @@ public class BackgroundEditorTest {
         assertEquals(resourceColor("nature_bg_1"), centre(editor.findViewById(R.id.rootRelative)));
 
         // the server's host cannot be reached: the online check's ping fails
-        HttpHandler.HOST = "frames.invalid";
-        item(strip, 3, R.id.downlaod_button1).performClick();
-        assertTrue(Launch.settleUntil(
-                () -> editor.findViewById(R.id.downloading_layout).getVisibility() != View.VISIBLE));
-        assertEquals("Something went wrong, Please check your internet connection", ShadowToast.getTextOfLatestToast());
+        Launch.downloadUnreachable(item(strip, 3, R.id.downlaod_button1), editor.findViewById(R.id.downloading_layout));
         assertEquals("", Launch.stored("nature_bg_3"));
 
         shadowOf(editor.getSystemService(ConnectivityManager.class)).setNetworkInfo(ConnectivityManager.TYPE_MOBILE,

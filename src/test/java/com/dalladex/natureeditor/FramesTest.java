@@ -164,9 +164,7 @@ public class FramesTest {
 
         // a network, but the server's host cannot be reached: the online check's ping fails
         shadowOf((ConnectivityManager) offline.getSystemService(Context.CONNECTIVITY_SERVICE)).setDefaultNetworkActive(true);
-        HttpHandler.HOST = "frames.invalid";
-        download(offline, 2);
-        assertEquals("Something went wrong, Please check your internet connection", ShadowToast.getTextOfLatestToast());
+        Launch.downloadUnreachable(row(offline, 2).findViewById(R.id.downlaod_button1), offline.binding.downloadingLayout);
         assertNull(stored("nature_frame_2"));
         assertNull(Launch.nextIntent());
     }

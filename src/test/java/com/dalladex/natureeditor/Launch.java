@@ -1,6 +1,7 @@
 package com.dalladex.natureeditor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -46,6 +47,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowViewRootImpl;
 
 import java.io.ByteArrayInputStream;
@@ -502,6 +504,17 @@ final class Launch {
             settle();
         }
         return done.getAsBoolean();
+    }
+
+    /**
+     * The server's host cannot be reached: the download button's click fails the online check's ping,
+     * which hides the download overlay and says so.
+     */
+    static void downloadUnreachable(View downloadButton, View overlay) {
+        HttpHandler.HOST = "frames.invalid";
+        downloadButton.performClick();
+        assertTrue(settleUntil(() -> overlay.getVisibility() != View.VISIBLE));
+        assertEquals("Something went wrong, Please check your internet connection", ShadowToast.getTextOfLatestToast());
     }
 
     // pixels

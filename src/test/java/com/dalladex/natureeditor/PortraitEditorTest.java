@@ -125,10 +125,7 @@ public class PortraitEditorTest {
         assertFalse(stored("nature_frame_5"));
 
         // the server's host cannot be reached: the online check's ping fails
-        HttpHandler.HOST = "frames.invalid";
-        item(p, 3, R.id.downlaod_button1).performClick();
-        assertTrue(Launch.settleUntil(() -> p.binding.downloadingLayout.getVisibility() != View.VISIBLE));
-        assertEquals("Something went wrong, Please check your internet connection", ShadowToast.getTextOfLatestToast());
+        Launch.downloadUnreachable(item(p, 3, R.id.downlaod_button1), p.binding.downloadingLayout);
         assertFalse(stored("nature_frame_3"));
 
         shadowOf((ConnectivityManager) p.getSystemService(Context.CONNECTIVITY_SERVICE)).setDefaultNetworkActive(false);

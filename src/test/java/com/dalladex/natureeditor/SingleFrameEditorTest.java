@@ -155,10 +155,7 @@ public class SingleFrameEditorTest {
                 .findViewById(R.id.show_downlaod_layout).getVisibility());
 
         // the server's host cannot be reached: the online check's ping fails
-        HttpHandler.HOST = "frames.invalid";
-        Launch.item(strip, 2, R.id.downlaod_button1).performClick();
-        Launch.settleUntil(() -> view(R.id.downloading_layout).getVisibility() != View.VISIBLE);
-        assertEquals("Something went wrong, Please check your internet connection", ShadowToast.getTextOfLatestToast());
+        Launch.downloadUnreachable(Launch.item(strip, 2, R.id.downlaod_button1), view(R.id.downloading_layout));
         assertTrue(frame.sameAs(shown(R.id.frame_img)));
 
         // the device drops off every network
