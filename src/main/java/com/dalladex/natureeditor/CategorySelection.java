@@ -507,7 +507,9 @@ public class CategorySelection extends AppCompatActivity implements onSomeDownlo
             e.printStackTrace();
         } finally {
             try {
-                fos.close();
+                if (fos != null) {
+                    fos.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -570,6 +572,8 @@ public class CategorySelection extends AppCompatActivity implements onSomeDownlo
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                // onDestroy has cleared the fields this reads
+                                if (isDestroyed()) return;
                                 frameDatabase = new DataBaseForSingleFrame(CategorySelection.this);
                                 if (categoryType.equals("back")) {
                                     int index = binding.viewpagerFrames.getCurrentItem();
@@ -706,10 +710,11 @@ public class CategorySelection extends AppCompatActivity implements onSomeDownlo
             int lenghtOfFile = conection.getContentLength();
             System.out.println("############ Length of file is : "+lenghtOfFile);
             // download the file
-            InputStream input = new BufferedInputStream(toDownload.openStream(), 8192);
+            InputStream input = new BufferedInputStream(conection.getInputStream(), 8192);
             long total = 0;
             int count;
             if (lenghtOfFile == 0) {
+                input.close();
                 return null;
             }
             byte data[] = new byte[1024];
@@ -717,7 +722,8 @@ public class CategorySelection extends AppCompatActivity implements onSomeDownlo
                 total += count;
                 System.out.println("############ total "+total+" lenghtOfFile "+lenghtOfFile);
                 // publishing the progress....
-                final int percent = (int) (total * 100) / lenghtOfFile;
+                // a server that gives no length (-1) leaves the bar at 0
+                final int percent = lenghtOfFile > 0 ? (int) (total * 100) / lenghtOfFile : 0;
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -726,6 +732,7 @@ public class CategorySelection extends AppCompatActivity implements onSomeDownlo
                 });
                 outputStream.write(data, 0, count);
             }
+            input.close();
             return outputStream.toByteArray();
         } catch (IOException e) {
             e.printStackTrace();

@@ -107,6 +107,7 @@ public class CropActivity extends AppCompatActivity {
     int sdkVersion = Build.VERSION.SDK_INT;
     String currentPhotoPath = "";
     int rotationAngle = 0;
+    Timer orientationTimer;
 
     String adsUrl = HttpHandler.SERVER + "/ads/startad_version1_new.xml";
     String[] appIds = null;
@@ -205,6 +206,9 @@ public class CropActivity extends AppCompatActivity {
                                 e.printStackTrace();
                             }
                             originalBitmap = BitmapFactory.decodeStream(imageStream);
+                            if (imageStream != null) {
+                                imageStream.close();
+                            }
                             Resources resources = getResources();
                             DisplayMetrics metrics = resources.getDisplayMetrics();
                             int screenWidth = metrics.widthPixels;
@@ -431,7 +435,9 @@ public class CropActivity extends AppCompatActivity {
             e.printStackTrace();
         } finally {
             try {
-                fos.close();
+                if (fos != null) {
+                    fos.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -820,6 +826,7 @@ public class CropActivity extends AppCompatActivity {
     protected void onPause() {
 
         super.onPause();
+        orientationTimer.cancel();
 
     }
 
@@ -847,8 +854,9 @@ public class CropActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         doneButton.setClickable(true);
-        // Requests sensor portrait every 300 ms from a timer thread.
-        new Timer().scheduleAtFixedRate(new TimerTask() {
+        // Requests sensor portrait every 300 ms from a timer thread, until onPause cancels it.
+        orientationTimer = new Timer();
+        orientationTimer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
@@ -993,6 +1001,7 @@ public class CropActivity extends AppCompatActivity {
                 }
 
                 fos.close();
+                input.close();
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             } catch (IOException e) {
@@ -1038,6 +1047,7 @@ public class CropActivity extends AppCompatActivity {
                 }
                 DocumentBuilder documentBuilder = dbf.newDocumentBuilder();
                 doc = documentBuilder.parse(new InputSource(fis));
+                fis.close();
                 doc.getDocumentElement().normalize();
 
                 nodeList = doc.getElementsByTagName("application");

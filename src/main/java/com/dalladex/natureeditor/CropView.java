@@ -60,6 +60,7 @@ import java.util.TimerTask;
 public class CropView extends AppCompatActivity {
     RelativeLayout cropItLayout, rootLayout, closeViewLayout, magnifierLayout, adLayout, exitLayout;
     FCVGDW drawView;
+    Timer timer;
     ImageButton resetButton, closeButton, doneButton, drawOnImageButton;
     ImageView showImage, ourImage, outputImage, magnifierImage;
     TextView resetText, doneText;
@@ -236,9 +237,9 @@ public class CropView extends AppCompatActivity {
         int imgHeight = bmp.getHeight();
         int imgWidth = bmp.getWidth();
         int smallX = 0;
-        int largeX = 0;
+        int largeX = -1;
         int smallY = 0;
-        int largeY = 0;
+        int largeY = -1;
         boolean foundX = false, foundY = false;
         for (int i = 0; i < imgWidth; i++) {
             if (foundX)
@@ -292,10 +293,11 @@ public class CropView extends AppCompatActivity {
                 }
             }
         }
-        // If no pixel is set, every bound stays 0 and createBitmap throws for a zero size. When
-        // this runs from CropAction, its catch hides the ad layout and closes the dialog.
-        Bitmap bitmap = Bitmap.createBitmap(bmp, smallX, smallY, largeX - smallX,
-                largeY - smallY);
+        // The box takes in the last opaque column and row. If no pixel is set, the bounds keep
+        // their starting values and createBitmap throws for a zero size. When this runs from
+        // CropAction, its catch hides the ad layout and closes the dialog.
+        Bitmap bitmap = Bitmap.createBitmap(bmp, smallX, smallY, largeX - smallX + 1,
+                largeY - smallY + 1);
 
         return bitmap;
     }
@@ -665,10 +667,16 @@ public class CropView extends AppCompatActivity {
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        timer.cancel();
+    }
+
+    @Override
     protected void onResume() {
         // Re-applies sensor portrait every 300 ms from the timer's own thread, starting
-        // immediately.
-        Timer timer = new Timer();
+        // immediately, until onPause cancels it.
+        timer = new Timer();
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
@@ -729,9 +737,11 @@ public class CropView extends AppCompatActivity {
                         outputImage.requestLayout();
                         File mypath = new File(savedImagePath, "temp_img.png");
                         try {
-                            Bitmap b = BitmapFactory.decodeStream(new FileInputStream(mypath));
+                            FileInputStream in = new FileInputStream(mypath);
+                            Bitmap b = BitmapFactory.decodeStream(in);
+                            in.close();
                             outputImage.setImageBitmap(b);
-                        } catch (FileNotFoundException e) {
+                        } catch (IOException e) {
                             e.printStackTrace();
                         }
                         progressText.setText("Cropped output image ");

@@ -185,10 +185,10 @@ public class DataBaseForSingleFrame {
         try {
             Cursor cursor = sqLiteDatabase.rawQuery("select * from " + TABLE_NAME + " ", null);
             if (cursor.moveToFirst()) {
-                // column 2 is the image column
-                imagename = cursor.getString(2);
+                imagename = cursor.getString(cursor.getColumnIndex(IMAGE_NAME));
                 System.out.println("@@@@@@@@@@ name cursor "+imagename);
             }
+            cursor.close();
         }
         catch (Exception exception)
         {

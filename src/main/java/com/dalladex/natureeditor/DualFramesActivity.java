@@ -448,10 +448,11 @@ public class DualFramesActivity extends AppCompatActivity {
     /**
      * Fits the image inside newWidth x newHeight while keeping its aspect ratio, scaling down or
      * up. 4000x3000 into 1080x1920 uses ratio min(0.27, 0.64) = 0.27 and gives 1080x810. 500x500
-     * uses ratio 2.16 and gives 1080x1080.
+     * uses ratio 2.16 and gives 1080x1080. A null image (one that did not decode) throws, so the
+     * caller keeps the images it has.
      */
     public Bitmap resizeImageToNewSize(Bitmap image, int newWidth, int newHeight) {
-        if (image == null) super.finish();
+        if (image == null) throw new IllegalArgumentException("The image did not decode");
 
         int width = image.getWidth();
         int height = image.getHeight();
@@ -545,7 +546,9 @@ public class DualFramesActivity extends AppCompatActivity {
                     System.out.println("##@###@@#@#erwwevv" + u.getAbsolutePath());
                     // Decoding and resizing happen before any view is touched. If either throws,
                     // the catch below shows the toast and both sides keep their current images.
-                    pickedBitmap = BitmapFactory.decodeStream(new FileInputStream(u));
+                    FileInputStream in = new FileInputStream(u);
+                    pickedBitmap = BitmapFactory.decodeStream(in);
+                    in.close();
                     System.out.println("##@###@@#@#erwwevv" + pickedBitmap);
                     pickedBitmap = resizeImageToNewSize(pickedBitmap, screenWidth, screenHeight);
                     if (choose_img.equals("left")) {
@@ -1879,7 +1882,8 @@ public class DualFramesActivity extends AppCompatActivity {
     /**
      * Writes the bitmap as PNG. On Android 10 and up it goes through MediaStore into
      * Pictures/Nature Editor; on older versions it goes to Nature Editor at the root of external
-     * storage. The Uri is returned and also kept in savedImageUri for the share screen.
+     * storage. The Uri is returned and also kept in savedImageUri for the share screen. A picture
+     * that was not written throws.
      */
     private Uri saveImage(Bitmap bitmap) throws IOException {
         // The name is NatureEditor_ plus a number from 0 to 9999, so two saves can pick the same
@@ -1896,7 +1900,9 @@ public class DualFramesActivity extends AppCompatActivity {
             System.out.println("########## fos " + out);
             System.out.println("########## imageUri " + savedImageUri);
             // PNG is lossless, so the quality value 100 has no effect.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) {
+                throw new IOException("The picture was not written");
+            }
             out.flush();
             out.close();
         } else {
@@ -1917,8 +1923,13 @@ public class DualFramesActivity extends AppCompatActivity {
             }
             try {
                 FileOutputStream out = new FileOutputStream(imageFile);
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) {
+                    throw new IOException("The picture was not written");
+                }
+                out.close();
             } catch (Exception e) {
+                // Nothing is registered or shared for a picture that was not written.
+                throw new IOException(e);
             }
             ContentValues contentValues = new ContentValues(3);
             contentValues.put(MediaStore.MediaColumns.TITLE, "Nature Editor");
@@ -2548,6 +2559,12 @@ public class DualFramesActivity extends AppCompatActivity {
 
                     } catch (IOException e) {
                         e.printStackTrace();
+                        // Nothing was saved: the controls are reset and nothing is shared.
+                        progressDialog.dismiss();
+                        color_unselect();
+                        doneButton.setColorFilter(getResources().getColor(R.color.unselected_text_color));
+                        doneText.setTextColor(getResources().getColor(R.color.unselected_text_color));
+                        return;
                     }
                     // If another app is in front by then, the share screen is skipped and the
                     // controls are reset here. Otherwise the saved Uri is handed to ShareImage.
@@ -3312,7 +3329,10 @@ public class DualFramesActivity extends AppCompatActivity {
 
         if (textView != null) {
             currentTypeface = textView.getTypefaceFonts();
-            // An underline state of 0 shows the underline button as selected.
+            // An underline state of 0 shows the underline button as selected. The toggles' flags
+            // follow the sticker, so their next tap does what the button shows.
+            underlineOn = textView.getUnderlineFind() == 0;
+            boldToggled = textView.getFonttype();
             if (textView.getUnderlineFind() == 0) {
                 underlineButton.setColorFilter(getResources().getColor(R.color.selected_text_color));
             } else {

@@ -76,7 +76,7 @@ public class EraseImage extends AppCompatActivity {
 
     ABCD0123 eraseView;
 
-	Handler handler;
+	Handler handler, delayHandler;
 	
 	boolean transparentBg = false,adLoaded,active = true;
 
@@ -108,7 +108,7 @@ public class EraseImage extends AppCompatActivity {
 
 		setContentView(R.layout.activity_erase_image);
 
-		final Handler delayHandler = new Handler();
+		delayHandler = new Handler();
 
 		handler = new Handler();
 
@@ -175,9 +175,10 @@ public class EraseImage extends AppCompatActivity {
 		 // the view is built with null.
 		 try {
 		       File file = new File(value,"temp_img.png");
-		       bitmap = BitmapFactory.decodeStream(new FileInputStream(file));
-
-		       }catch (FileNotFoundException e) {
+		       FileInputStream in = new FileInputStream(file);
+		       bitmap = BitmapFactory.decodeStream(in);
+		       in.close();
+		       }catch (IOException e) {
 		       	e.printStackTrace();
 		      }
 
@@ -597,7 +598,7 @@ public class EraseImage extends AppCompatActivity {
 	    int imgHeight = bmp.getHeight();
 	    int imgWidth  = bmp.getWidth();
 
-	    int smallX=0, largeX=0, smallY=0, largeY=0;
+	    int smallX=0, largeX=-1, smallY=0, largeY=-1;
 	    boolean firstWhite = false,firstWhiteY = false, firstBlack = false, firstBlackY=false;
 
 	    for(int i=0; i<imgWidth && !firstWhite; i++) {
@@ -644,11 +645,11 @@ public class EraseImage extends AppCompatActivity {
 	        }
 	    }
 
-	    // If no pixel is opaque, all four bounds stay 0, so the width is 0 and createBitmap
-	    // throws; the Done handler catches that and shows "Incompatible image". Width and height
-	    // are the gap between the outermost opaque columns and rows, e.g. columns 10 and 90 give a
-	    // width of 80.
-	    bmp = Bitmap.createBitmap(bmp, smallX, smallY, (largeX-smallX), (largeY-smallY));
+	    // If no pixel is opaque, the bounds keep their starting values, so the width is 0 and
+	    // createBitmap throws; the Done handler catches that and shows "Incompatible image". Width
+	    // and height take in the outermost opaque columns and rows, e.g. columns 10 and 90 give a
+	    // width of 81.
+	    bmp = Bitmap.createBitmap(bmp, smallX, smallY, (largeX-smallX+1), (largeY-smallY+1));
 
 	    return bmp;
 	}
@@ -821,6 +822,8 @@ public class EraseImage extends AppCompatActivity {
 		}
 
 		handler = null;
+		// The buttons' delayed resets and the Done step would find the views gone.
+		delayHandler.removeCallbacksAndMessages(null);
 		
 		RelativeLayout mainRel = findViewById(R.id.main_rel);
 
@@ -1024,7 +1027,9 @@ public class EraseImage extends AppCompatActivity {
 		    e.printStackTrace();
 		} finally {
 		    try {
-		        fos.close();
+		        if (fos != null) {
+		            fos.close();
+		        }
 		    } catch (IOException e) {
 		        e.printStackTrace();
 		    }

@@ -201,7 +201,8 @@ public class NatureEditorFrameFragment extends Fragment {
                 result = Bitmap.createBitmap(result, 0, 0, w, h, mtx, false);
             }
         } catch (IOException e) {
-            result = null;
+            // an unreadable orientation leaves the picture as it is
+            e.printStackTrace();
         }
         return result;
     }
@@ -241,17 +242,20 @@ public class NatureEditorFrameFragment extends Fragment {
             System.out.println("############ Length of file is : " + lenghtOfFile);
 
             // input stream to read file - with 8k buffer
-            InputStream input = new BufferedInputStream(stringUrl.openStream(), 8192);
+            InputStream input = new BufferedInputStream(connection.getInputStream(), 8192);
             if (lenghtOfFile == 0) {
+                input.close();
                 return null;
             }
             long total = 0;
             byte[] imageData = new byte[1024];
             int count = 0;
-            while ((count = input.read(imageData)) != -1) {
+            // A cancelled download (back, or the screen destroyed) stops reading.
+            while (!frameDownloadTask.isCancelled() && (count = input.read(imageData)) != -1) {
                 total += count;
                 System.out.println("############ total " + total + " lenghtOfFile " + lenghtOfFile);
-                int fraction = (int) (total * 100) / lenghtOfFile;
+                // a server that gives no length (-1) leaves the bar at 0
+                int fraction = lenghtOfFile > 0 ? (int) (total * 100) / lenghtOfFile : 0;
 
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
@@ -261,6 +265,7 @@ public class NatureEditorFrameFragment extends Fragment {
                 });
                 output.write(imageData, 0, count);
             }
+            input.close();
             return output.toByteArray();
         } catch (IOException e) {
             e.printStackTrace();
@@ -473,7 +478,9 @@ public class NatureEditorFrameFragment extends Fragment {
             e.printStackTrace();
         } finally {
             try {
-                fos.close();
+                if (fos != null) {
+                    fos.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -1370,6 +1377,9 @@ public class NatureEditorFrameFragment extends Fragment {
 
     @Override
     public void onDestroy() {
+        if (frameDownloadTask != null) {
+            frameDownloadTask.cancel(true);
+        }
         Runtime.getRuntime().gc();
 
         new Thread(new Runnable() {
@@ -2204,7 +2214,9 @@ public class NatureEditorFrameFragment extends Fragment {
                     String path = intent.getStringExtra("imagesel_Uri");
                     try {
                         File f = new File(path, "temp_img.png");
-                        sourceBitmap = BitmapFactory.decodeStream(new FileInputStream(f));
+                        FileInputStream in = new FileInputStream(f);
+                        sourceBitmap = BitmapFactory.decodeStream(in);
+                        in.close();
                         System.out.println("##@###@@#@#@##@#@#@#@#@#egdffdf" + sourceBitmap);
 
                         flipped = true;
@@ -2229,7 +2241,7 @@ public class NatureEditorFrameFragment extends Fragment {
                         }
                         selectedFilterButton = binding.Filter1;
                         selectedFilterButton.setBackgroundResource(R.drawable.selected_bg_button);
-                    } catch (FileNotFoundException e) {
+                    } catch (IOException e) {
                         Toast.makeText(appContext, "Incompatible Image", Toast.LENGTH_SHORT).show();
                         e.printStackTrace();
                     }
@@ -2248,6 +2260,16 @@ public class NatureEditorFrameFragment extends Fragment {
                 if (intent != null) {
                     if (intent.getData() != null) {
                         Uri uri = intent.getData();
+                        // The picture's file, whose orientation adjustImageOrientation reads.
+                        imagePath = null;
+                        try {
+                            Cursor cursor = getActivity().managedQuery(uri,
+                                    new String[]{MediaStore.Images.Media.DATA}, null, null, null);
+                            cursor.moveToLast();
+                            imagePath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+                        } catch (Exception e) {
+                            System.out.println("################ S Error");
+                        }
                         InputStream stream = null;
                         try {
                             stream = getActivity().getContentResolver().openInputStream(uri);
@@ -2255,6 +2277,13 @@ public class NatureEditorFrameFragment extends Fragment {
                             e.printStackTrace();
                         }
                         Bitmap bitmap = BitmapFactory.decodeStream(stream);
+                        try {
+                            if (stream != null) {
+                                stream.close();
+                            }
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
                         if (bitmap == null) {
                             Toast.makeText(requireContext(), "Image is empty select another one", Toast.LENGTH_SHORT).show();
                             return;
@@ -2830,6 +2859,8 @@ public class NatureEditorFrameFragment extends Fragment {
                 URL stringUrl = new URL(urlString[0]);
                 System.out.println("############# url " + stringUrl);
                 byte[] imageToDisplay = downloadUrl(stringUrl);
+                // Back or the screen's end cancelled the download: nothing is stored or shown.
+                if (isCancelled()) return null;
                 if (imageToDisplay == null) {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
@@ -2849,6 +2880,7 @@ public class NatureEditorFrameFragment extends Fragment {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (isCancelled()) return;
                             framesAdapter.notifyDataSetChanged();
 
                             binding.downloadingLayout.setVisibility(View.GONE);

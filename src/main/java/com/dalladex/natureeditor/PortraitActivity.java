@@ -744,6 +744,9 @@ public class PortraitActivity extends AppCompatActivity implements View.OnTouchL
                                         e.printStackTrace();
                                     }
                                     pickedBitmap = BitmapFactory.decodeStream(iStream);
+                                    if (iStream != null) {
+                                        iStream.close();
+                                    }
                                     DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
                                     int width = displayMetrics.widthPixels;
                                     int height = displayMetrics.heightPixels;
@@ -794,6 +797,9 @@ public class PortraitActivity extends AppCompatActivity implements View.OnTouchL
                                         e.printStackTrace();
                                     }
                                     pickedBitmap = BitmapFactory.decodeStream(iStream);
+                                    if (iStream != null) {
+                                        iStream.close();
+                                    }
 
                                     DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
                                     int width = displayMetrics.widthPixels;
@@ -1665,6 +1671,8 @@ public class PortraitActivity extends AppCompatActivity implements View.OnTouchL
                 System.out.println("############# url " + url);
 
                 byte[] image_byte = downloadUrl(url);
+                // Back or the screen's end cancelled the download: nothing is stored or shown.
+                if (isCancelled()) return null;
                 if (image_byte == null) {
                     runOnUiThread(new Runnable() {
                         @Override
@@ -1684,6 +1692,7 @@ public class PortraitActivity extends AppCompatActivity implements View.OnTouchL
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (isCancelled()) return;
                             framesAdapter.notifyDataSetChanged();
                             binding.downloadingLayout.setVisibility(View.GONE);
 
@@ -1752,9 +1761,10 @@ public class PortraitActivity extends AppCompatActivity implements View.OnTouchL
 
             System.out.println("############ Length of file is : " + lenghtOfFile);
 
-            InputStream is = new BufferedInputStream(url.openStream(), 8192);
+            InputStream is = new BufferedInputStream(conexion.getInputStream(), 8192);
 
             if (lenghtOfFile == 0) {
+                is.close();
                 return null;
             }
 
@@ -1765,7 +1775,8 @@ public class PortraitActivity extends AppCompatActivity implements View.OnTouchL
             while ((count = is.read(data)) != -1) {
                 total += count;
                 System.out.println("############ total " + total + " lenghtOfFile " + lenghtOfFile);
-                int progress = (int) (total * 100) / lenghtOfFile;
+                // a server that gives no length (-1) leaves the bar at 0
+                int progress = lenghtOfFile > 0 ? (int) (total * 100) / lenghtOfFile : 0;
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -1774,6 +1785,7 @@ public class PortraitActivity extends AppCompatActivity implements View.OnTouchL
                 });
                 out.write(data, 0, count);
             }
+            is.close();
             image_byte = out.toByteArray();
 
         } catch (IOException e) {
@@ -1809,7 +1821,9 @@ public class PortraitActivity extends AppCompatActivity implements View.OnTouchL
             e.printStackTrace();
         } finally {
             try {
-                fos.close();
+                if (fos != null) {
+                    fos.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -1995,6 +2009,9 @@ public class PortraitActivity extends AppCompatActivity implements View.OnTouchL
 
     @Override
     protected void onDestroy() {
+        if (downloadTask != null) {
+            downloadTask.cancel(true);
+        }
 
         Thread thread = new Thread(new Runnable() {
             @Override

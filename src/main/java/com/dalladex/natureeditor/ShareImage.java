@@ -308,6 +308,11 @@ public class ShareImage extends AppCompatActivity {
             // If the stream cannot be opened, none of the share buttons get listeners.
             if (image_stream != null) {
                 final Bitmap selectedImage = BitmapFactory.decodeStream(image_stream);
+                try {
+                    image_stream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
                 sharedBitmap = selectedImage;
 
                 binding.multiple.setOnClickListener(new View.OnClickListener() {
@@ -516,6 +521,9 @@ public class ShareImage extends AppCompatActivity {
 
         firstTimeClickedValue = null;
         activityContext = null;
+        if (rateUsDialog != null) {
+            rateUsDialog.dismiss();
+        }
         rateUsDialog = null;
         preferences = null;
         preferencesEditor = null;

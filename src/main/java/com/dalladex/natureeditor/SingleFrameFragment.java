@@ -292,21 +292,24 @@ public class SingleFrameFragment extends Fragment implements  View.OnTouchListen
             System.out.println("############ Length of file is : " + lenghtOfFile);
 
             // download the file
-            InputStream input = new BufferedInputStream(url
-                    .openStream(), 8192);
+            InputStream input = new BufferedInputStream(conection
+                    .getInputStream(), 8192);
             // A declared length of 0 counts as failure before anything is read.
             if (lenghtOfFile == 0) {
+                input.close();
                 return null;
             }
 
             byte data[] = new byte[1024];
             long total = 0;
             int counnt = 0;
-            while ((counnt = input.read(data)) != -1) {
+            // A cancelled download (back, or the screen destroyed) stops reading.
+            while (!downloadTask.isCancelled() && (counnt = input.read(data)) != -1) {
                 total += counnt;
                 System.out.println("############ total " + total + " lenghtOfFile " + lenghtOfFile);
                 // publishing the progress....
-                final int progress = (int) (total * 100) / lenghtOfFile;
+                // a server that gives no length (-1) leaves the bar at 0
+                final int progress = lenghtOfFile > 0 ? (int) (total * 100) / lenghtOfFile : 0;
                 // This code runs on the task's background thread, so the bar is updated through
                 // the UI thread.
                 getActivity().runOnUiThread(new Runnable() {
@@ -320,6 +323,7 @@ public class SingleFrameFragment extends Fragment implements  View.OnTouchListen
                 // writing data to byte array stream
                 bytes.write(data, 0, counnt);
             }
+            input.close();
             return bytes.toByteArray();
 
         } catch (IOException e) {
@@ -639,7 +643,9 @@ public class SingleFrameFragment extends Fragment implements  View.OnTouchListen
             e.printStackTrace();
         } finally {
             try {
-                fos.close();
+                if (fos != null) {
+                    fos.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -835,6 +841,9 @@ public class SingleFrameFragment extends Fragment implements  View.OnTouchListen
     @Override
     public void onDestroy() {
         System.out.println("wsedsddererr onDestroy");
+        if (downloadTask != null) {
+            downloadTask.cancel(true);
+        }
 
         if(frameBitmap!=null){
             frameBitmap.recycle();
@@ -2056,6 +2065,8 @@ public class SingleFrameFragment extends Fragment implements  View.OnTouchListen
                     URL url = new URL(sUrl[0]);
                     System.out.println("############# url " + url);
                     byte[] imageDataBytes = downloadUrl(url);
+                    // Back or the screen's end cancelled the download: nothing is stored or shown.
+                    if (isCancelled()) return null;
                     // null covers both an empty response and a download that threw an IOException.
                     if (imageDataBytes != null) {
                         boolean isSaved = SaveSeasonImageInDB(categoryName + "_" + (frameIndex), imageDataBytes);
@@ -2064,6 +2075,7 @@ public class SingleFrameFragment extends Fragment implements  View.OnTouchListen
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (isCancelled()) return;
                                     // Rebinding makes the stored frame's thumbnail show without
                                     // the download button.
                                     framesAdapter.notifyDataSetChanged();

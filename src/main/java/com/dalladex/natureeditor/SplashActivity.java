@@ -336,6 +336,9 @@ public class SplashActivity extends AppCompatActivity {
         if (pendingStart) {
             pendingStart = false;
             startNextIntent();
+        } else if (handler != null && !handler.hasMessages(0)) {
+            // onPause removed the pending start, so it is posted again.
+            callIntent();
         }
         super.onResume();
     }

@@ -175,7 +175,9 @@ public  void AlignmentsSetOriginal(){
     if(textView!=null) {
         currentTypeface = textView.getTypefaceFonts();
         // A result of 0 from getUnderlineFind lights the underline icon. Any other value clears
-        // it.
+        // it. The toggles' flags follow the sticker, so their next tap does what the icon shows.
+        underlineOn = textView.getUnderlineFind() == 0;
+        boldActive = textView.getFonttype();
         if (textView.getUnderlineFind() == 0) {
             binding.underline.setColorFilter(getResources().getColor(R.color.selected_text_color));
 
@@ -1454,7 +1456,8 @@ public  void AlignmentsSetOriginal(){
 
                                 }
                             });
-                            throw new RuntimeException(e);
+                            // Nothing was saved, so the share screen is not opened.
+                            return;
                         }
 
                         runOnUiThread(new Runnable() {
@@ -1924,10 +1927,10 @@ public  void AlignmentsSetOriginal(){
             int height1= bitmap2.getHeight();
             float resizeScale, resizeScaleHeight,resizeScaleWidth;
 
-            // When the size already matches, a same-size scaled copy is still made, so on success
-            // the caller always gets a new bitmap.
+            // When the size already matches, a copy is still made, so on success the caller always
+            // gets a new bitmap.
             if( height1==height && width1==width ){
-                bm2 =   Bitmap.createScaledBitmap(bitmap2,width, height, true);
+                bm2 =   bitmap2.copy(bitmap2.getConfig(), true);
             }else {
                 resizeScaleWidth = (float)width / (float)width1;
                 resizeScaleHeight = (float)height / (float)height1;
@@ -1968,8 +1971,8 @@ public  void AlignmentsSetOriginal(){
 
     /**
      * Writes the bitmap as a PNG named NatureEditor_ plus a random number from 0 to 9999, and
-     * stores its Uri in imageUri for the share screen. I/O errors on the MediaStore path propagate
-     * to the caller.
+     * stores its Uri in imageUri for the share screen. I/O errors, and a picture that was not
+     * written, propagate to the caller.
      */
     public  void  saveImage(Bitmap bitmap) throws IOException {
 
@@ -1993,7 +1996,9 @@ public  void AlignmentsSetOriginal(){
 
             System.out.println("########## fos "+fos);
             System.out.println("########## imageUri "+imageUri);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)) {
+                throw new IOException("The picture was not written");
+            }
 
             fos.flush();
             fos.close();
@@ -2025,9 +2030,13 @@ public  void AlignmentsSetOriginal(){
 
             try {
                 FileOutputStream out = new FileOutputStream(imageFile);
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) {
+                    throw new IOException("The picture was not written");
+                }
+                out.close();
             }catch (Exception e){
-
+                // Nothing is registered or shared for a picture that was not written.
+                throw new IOException(e);
             }
 
 

@@ -19,6 +19,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
+import android.media.ExifInterface;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
@@ -36,6 +37,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 /** The background editor: EditActivity with NatureEditorFrameFragment, opened from Backgrounds. */
 @RunWith(RobolectricTestRunner.class)
@@ -241,6 +244,27 @@ public class BackgroundEditorTest {
     }
 
     @Test
+    public void aGalleryPictureTurnsAsItsOrientationTagSaysOrIsUsedAsItIs() throws Exception {
+        EditActivity editor = Launch.background(0);
+        ImageView background = editor.findViewById(R.id.background_img);
+
+        // taken with the phone turned: stored tall, tagged to be shown turned a quarter, so wide
+        File turned = jpeg(Launch.photo(300, 400), ExifInterface.ORIENTATION_ROTATE_90);
+        editor.findViewById(R.id.backgrond_button).performClick();
+        Launch.pickFromMediaStore(editor, turned, true);
+        Launch.settle();
+        assertEquals(400, shown(background).getWidth());
+        assertEquals(300, shown(background).getHeight());
+
+        // the store's path to the picture does not open: the picture is used as it is
+        File wide = jpeg(Launch.photo(500, 300), ExifInterface.ORIENTATION_NORMAL);
+        editor.findViewById(R.id.backgrond_button).performClick();
+        Launch.pickFromMediaStore(editor, wide, false);
+        Launch.settle();
+        assertEquals(500, shown(background).getWidth());
+    }
+
+    @Test
     public void backAsksBeforeLeavingAndYesLeavesInPortrait() {
         EditActivity editor = Launch.background(0);
         View prompt = editor.findViewById(R.id.exit_layout);
@@ -255,6 +279,18 @@ public class BackgroundEditorTest {
         editor.findViewById(R.id.yes).performClick();
         assertTrue(editor.isFinishing());
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, editor.getRequestedOrientation());
+    }
+
+    /** A camera's JPEG of the photo, with the orientation tag. */
+    private static File jpeg(Bitmap photo, int orientation) throws IOException {
+        File file = File.createTempFile("camera", ".jpg", Launch.app().getCacheDir());
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ExifInterface exif = new ExifInterface(file.getPath());
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(orientation));
+        exif.saveAttributes();
+        return file;
     }
 
     private static float[] map(ImageView view, float x, float y) {

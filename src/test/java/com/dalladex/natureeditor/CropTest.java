@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -226,6 +227,26 @@ public class CropTest {
             cutOut.findViewById(R.id.yes).performClick();
             Launch.result(crop, cutOut);
             crop.onBackPressed();
+        }
+    }
+
+    @Test
+    public void theCropAndCutOutScreensAskForPortraitOnlyWhileShown() throws Exception {
+        CropActivity crop = Launch.addImage(Launch.editor(home().binding.bgFrames, 0, 0));
+        Launch.gallery(crop, Launch.photo(300, 400));
+        crop.findViewById(R.id.done).performClick();
+        Launch.settle();
+        CropView cutOut = Launch.start(Launch.nextIntent());
+        for (Activity screen : new Activity[]{crop, cutOut}) {
+            // something comes over the screen: while paused, it leaves the orientation alone
+            Launch.pause(screen);
+            Thread.sleep(50);
+            screen.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+            Thread.sleep(700);
+            assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, screen.getRequestedOrientation());
+            Launch.resume(screen);
+            Thread.sleep(100);
+            assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT, screen.getRequestedOrientation());
         }
     }
 

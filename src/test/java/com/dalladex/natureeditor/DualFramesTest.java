@@ -11,9 +11,9 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Instrumentation;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -31,7 +31,6 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.dalladex.natureeditor.Stickers.StickerTextView;
 import com.dalladex.natureeditor.Stickers.StickerView1;
@@ -44,7 +43,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -99,6 +100,26 @@ public class DualFramesTest {
         assertEquals(GRAY, shown(R.id.right_image).getPixel(10, 10));
         assertEquals(View.INVISIBLE, view(R.id.add_right).getVisibility());
         assertEquals(PHOTO_RED, shown(R.id.left_image).getPixel(10, 10));
+    }
+
+    @Test
+    public void aCropThatDoesNotDecodeIsRefusedAndTheEditorKeepsItsPhoto() throws IOException {
+        addPhoto(R.id.add_left, Launch.photo(300, 400));
+        Bitmap left = shown(R.id.left_image);
+        click(R.id.changeimg_btn);
+        click(R.id.firstimage);
+        CropActivity crop = Launch.next();
+        Launch.gallery(crop, solid(GRAY));
+        crop.findViewById(R.id.done).performClick();
+        Launch.settle();
+        // the crop's file was cut short as it was written
+        String dir = shadowOf(crop).getResultIntent().getStringExtra("imagesel_Uri");
+        Files.write(new File(dir, "temp_img.png").toPath(), "no picture".getBytes());
+        Launch.result(dual, crop);
+        Launch.settle();
+        assertEquals("Incompatible Image", ShadowToast.getTextOfLatestToast());
+        assertFalse(dual.isFinishing());
+        assertSame(left, shown(R.id.left_image));
     }
 
     @Test
@@ -353,7 +374,7 @@ public class DualFramesTest {
         editText(lastText(dual, R.id.rootLayout_parent), "Hello");
         dual.onBackPressed();
         click(R.id.yes);
-        destroy(dual);
+        Launch.destroy(dual);
         dual = Launch.open(home.binding.dualFrames);
         click(R.id.seek_opacityId);
         assertEquals("Please add Text", ShadowToast.getTextOfLatestToast());
@@ -444,13 +465,5 @@ public class DualFramesTest {
 
     private void click(int id) {
         Launch.click(dual, id);
-    }
-
-    /** Android destroys an activity that has finished: it is paused, stopped and destroyed. */
-    private static void destroy(Activity finished) {
-        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
-        instrumentation.callActivityOnPause(finished);
-        instrumentation.callActivityOnStop(finished);
-        instrumentation.callActivityOnDestroy(finished);
     }
 }

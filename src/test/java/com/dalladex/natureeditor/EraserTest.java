@@ -14,6 +14,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -181,6 +182,23 @@ public class EraserTest {
         eraser.findViewById(R.id.yes).performClick();
         assertTrue(eraser.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(eraser).getResultCode());
+        Launch.result(editor, eraser);
+        Launch.settle();
+        assertTrue(shown(editor.findViewById(R.id.top_image)).sameAs(photo));
+    }
+
+    @Test
+    public void aDoneWhoseFileCannotBeOpenedLeavesTheEditorWithItsPhoto() throws Exception {
+        EditActivity editor = editorWithPhoto();
+        Bitmap photo = shown(editor.findViewById(R.id.top_image));
+        EraseImage eraser = eraser(editor);
+        // the app's private file for the result cannot be opened for writing
+        File out = new File(Launch.app().getDir("NatureEditor", Context.MODE_PRIVATE), "temp_img.png");
+        assertTrue(out.delete() && out.mkdir());
+
+        eraser.findViewById(R.id.done_eraser).performClick();
+        Launch.settle();
+        assertTrue(eraser.isFinishing());
         Launch.result(editor, eraser);
         Launch.settle();
         assertTrue(shown(editor.findViewById(R.id.top_image)).sameAs(photo));

@@ -90,6 +90,9 @@ public class FramesTest {
         downloaded(frames);
         assertEquals(100, frames.binding.numberProgressBar.getProgress());
         assertArrayEquals(served("mountain", 3), stored("mountain_2"));
+        DataBaseForSingleFrame db = new DataBaseForSingleFrame(Launch.app());
+        assertEquals("mountain_2", db.getName());
+        db.Close();
         assertShown(row(frames, 2), false);
         assertEditor(EditActivity.class, "singleframe", "mountain", 2);
 
@@ -155,6 +158,15 @@ public class FramesTest {
         assertNull(Launch.nextIntent());
         frames.onBackPressed();
         assertTrue(frames.isFinishing());
+
+        // the screen destroyed while its download goes on: the download's end neither reaches it nor opens an editor
+        CategorySelection destroyed = Launch.open(home.binding.framesSingle);
+        tab(destroyed, 1);
+        row(destroyed, 4).findViewById(R.id.downlaod_button1).performClick();
+        destroyed.downloadTask.get(10, TimeUnit.SECONDS);
+        Launch.destroy(destroyed);
+        Launch.settle();
+        assertNull(Launch.nextIntent());
 
         CategorySelection offline = Launch.open(home.binding.framesSingle);
         shadowOf((ConnectivityManager) offline.getSystemService(Context.CONNECTIVITY_SERVICE)).setDefaultNetworkActive(false);

@@ -7,15 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -36,6 +39,7 @@ import android.widget.SeekBar;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.dalladex.natureeditor.Stickers.StickerTextView;
 
@@ -59,6 +63,7 @@ import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.BindException;
 import java.net.URI;
+import java.nio.file.Files;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -162,6 +167,24 @@ final class Launch {
         } catch (PackageManager.NameNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Something comes over the activity (a system dialog, another app): it is paused. */
+    static void pause(Activity activity) {
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
+    }
+
+    /** What came over the activity has gone: it is resumed. */
+    static void resume(Activity activity) {
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity);
+    }
+
+    /** Android destroys an activity that has finished, or one it reclaims: paused, stopped and destroyed. */
+    static void destroy(Activity activity) {
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(activity);
+        instrumentation.callActivityOnStop(activity);
+        instrumentation.callActivityOnDestroy(activity);
     }
 
     /** Hands a finished activity's result back to the activity that started it for a result. */
@@ -318,16 +341,46 @@ final class Launch {
      * with a picture file holding the photo.
      */
     static void pickFromGallery(Activity asking, Bitmap photo) throws IOException {
-        Intent request = nextIntent();
-        if (request == null || !(Intent.ACTION_GET_CONTENT.equals(request.getAction())
-                || Intent.ACTION_PICK.equals(request.getAction()))) {
-            throw new AssertionError("no gallery was asked for: " + request);
-        }
+        Intent request = galleryRequest();
         File file = File.createTempFile("gallery", ".png", app().getCacheDir());
         try (FileOutputStream out = new FileOutputStream(file)) {
             photo.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(asking).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+    }
+
+    /**
+     * The device's gallery answering with a picture of its media store: its content uri opens the
+     * picture, and the file at the store's path for it (DATA) holds it too, or is out of reach.
+     */
+    static void pickFromMediaStore(Activity asking, File picture, boolean pathOpens) throws IOException {
+        Intent request = galleryRequest();
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.MediaColumns.DISPLAY_NAME, picture.getName());
+        values.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
+        Uri uri = app().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        byte[] bytes = Files.readAllBytes(picture.toPath());
+        shadowOf(app().getContentResolver()).registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(bytes));
+        if (pathOpens) {
+            try (Cursor row = app().getContentResolver().query(uri, new String[]{MediaStore.Images.Media.DATA},
+                    null, null, null)) {
+                row.moveToFirst();
+                File path = new File(row.getString(0));
+                path.getParentFile().mkdirs();
+                Files.write(path.toPath(), bytes);
+            }
+        }
+        shadowOf(asking).receiveResult(request, Activity.RESULT_OK, new Intent().setData(uri));
+    }
+
+    /** The gallery the app just asked for (ACTION_GET_CONTENT or ACTION_PICK). */
+    private static Intent galleryRequest() {
+        Intent request = nextIntent();
+        if (request == null || !(Intent.ACTION_GET_CONTENT.equals(request.getAction())
+                || Intent.ACTION_PICK.equals(request.getAction()))) {
+            throw new AssertionError("no gallery was asked for: " + request);
+        }
+        return request;
     }
 
     /** Installs on the device a camera app that answers ACTION_IMAGE_CAPTURE. */
@@ -374,6 +427,17 @@ final class Launch {
         resolver.registerOutputStream(uri, bytes);
         resolver.registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(bytes.toByteArray()));
         return bytes;
+    }
+
+    /** The device's storage is full: writing the n-th picture the app adds to its pictures collection fails. */
+    static void storageFull(int n) {
+        shadowOf(app().getContentResolver()).registerOutputStream(
+                ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, n), new OutputStream() {
+                    @Override
+                    public void write(int b) throws IOException {
+                        throw new IOException("No space left on device");
+                    }
+                });
     }
 
     /** Stores the picture in the app's frames database, as a download there did earlier. */

@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.concurrent.TimeUnit;
 
 /** The single-frame editor: home → Frames → Mountain → a frame, then each tool. */
 @RunWith(RobolectricTestRunner.class)
@@ -165,6 +166,26 @@ public class SingleFrameEditorTest {
         strip.findViewHolderForAdapterPosition(5).itemView.findViewById(R.id.downlaod_button1).performClick();
         assertEquals("Please connect to Internet", ShadowToast.getTextOfLatestToast());
         assertEquals(View.INVISIBLE, view(R.id.downloading_layout).getVisibility());
+    }
+
+    @Test
+    public void leavingWhileADownloadEndsLeavesItOutsideTheClosedScreen() throws Exception {
+        open(0);
+        RecyclerView strip = (RecyclerView) view(R.id.frames_scroll);
+        Launch.item(strip, 2, R.id.downlaod_button1).performClick();
+        SingleFrameFragment single = null;
+        for (Fragment fragment : editor.getSupportFragmentManager().getFragments()) {
+            single = fragment instanceof SingleFrameFragment ? (SingleFrameFragment) fragment : single;
+        }
+        single.downloadTask.get(10, TimeUnit.SECONDS);
+        // back stops the download; back again and yes leave, and the screen is gone before the download's end comes
+        editor.onBackPressed();
+        assertEquals(View.INVISIBLE, view(R.id.downloading_layout).getVisibility());
+        editor.onBackPressed();
+        view(R.id.yes).performClick();
+        Launch.destroy(editor);
+        Launch.settle();
+        assertNull(Launch.nextIntent());
     }
 
     @Test

@@ -33,6 +33,17 @@ public class StartTest {
     }
 
     @Test
+    public void aDialogOverTheSplashDelaysHomeButDoesNotStopIt() {
+        Activity splash = Launch.launcher();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Launch.pause(splash);
+        Launch.resume(splash);
+
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        assertTrue(Launch.next() instanceof MainActivity);
+    }
+
+    @Test
     public void firstLaunchFlagsAreStoredThenReadOnTheNextLaunch() {
         // The application's onCreate of this first launch has stored its flag; the next process reads it.
         MyApplicationClass.isfrstopen = false;

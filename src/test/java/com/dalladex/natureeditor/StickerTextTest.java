@@ -4,6 +4,7 @@ import static com.dalladex.natureeditor.Launch.box;
 import static com.dalladex.natureeditor.Launch.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -34,6 +36,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 /** The stickers-and-text screen as the single-frame editor's save opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +87,23 @@ public class StickerTextTest {
         Launch.editText(text, "Hello");
         assertEquals("Hello", text.getText());
         DualFramesTest.textTools(screen, (TextView) text.getChildAt(0));
+    }
+
+    @Test
+    public void theDeleteHandleRemovesTheTextWhenTheFingerLifts() throws IOException {
+        open();
+        click(screen, R.id.addtext_button);
+        Launch.settle();
+        StickerTextView text = Launch.lastText(screen, R.id.rootLayout);
+        View handle = text.findViewWithTag("iv_delete");
+        int[] at = new int[2];
+        handle.getLocationInWindow(at);
+        float x = at[0] + handle.getWidth() / 2f, y = at[1] + handle.getHeight() / 2f;
+        Launch.touch(handle.getRootView(), MotionEvent.ACTION_DOWN, x, y);
+        assertSame(screen.findViewById(R.id.rootLayout), text.getParent());
+        Launch.touch(handle.getRootView(), MotionEvent.ACTION_UP, x, y);
+        assertNull(text.getParent());
+        assertEquals(View.INVISIBLE, screen.findViewById(R.id.linear_modifytextButton).getVisibility());
     }
 
     @Test
@@ -139,6 +160,25 @@ public class StickerTextTest {
         assertEquals(-1, box(picture, DualFramesTest.HANDLE)[2]);
         ShareImage share = Launch.start(intent);
         assertTrue(share.sharedBitmap.sameAs(picture));
+    }
+
+    @Test
+    public void aSaveThatCannotBeWrittenSharesNothingAndTheAppGoesOn() throws IOException {
+        open();
+        Launch.storageFull(1);
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler device = Thread.getDefaultUncaughtExceptionHandler();
+        // an exception no code catches ends the app, as on the device
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            click(screen, R.id.save);
+            Launch.settle();
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(device);
+        }
+        assertEquals(new ArrayList<>(), crashes);
+        assertNull(Launch.nextIntent());
+        assertFalse(DualFramesTest.lit(screen, R.id.save));
     }
 
     @Test

@@ -556,7 +556,8 @@ public abstract class StickerView extends FrameLayout {
 						break;
 				}
 			} else if (v.getTag().equals("iv_delete")) {
-				if (operationListener != null) {
+				// The handle deletes once, when the finger lifts.
+				if (operationListener != null && event.getAction() == MotionEvent.ACTION_UP) {
 					operationListener.onDelete();
 				}
 			} else {
