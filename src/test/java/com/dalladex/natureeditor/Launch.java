@@ -480,10 +480,15 @@ final class Launch {
 
     /** A finger's tap on the middle of the view, through its window. */
     static void tap(View view) {
+        press(view, MotionEvent.ACTION_DOWN);
+        press(view, MotionEvent.ACTION_UP);
+    }
+
+    /** A finger put down on (ACTION_DOWN) or lifted from (ACTION_UP) the middle of the view, through its window. */
+    static void press(View view, int action) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
-        touch(view.getRootView(), MotionEvent.ACTION_DOWN, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f);
-        touch(view.getRootView(), MotionEvent.ACTION_UP, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f);
+        touch(view.getRootView(), action, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f);
     }
 
     /** A finger pressed at the first point, moved through the others and lifted. */

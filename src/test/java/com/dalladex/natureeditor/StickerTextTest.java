@@ -96,12 +96,9 @@ public class StickerTextTest {
         Launch.settle();
         StickerTextView text = Launch.lastText(screen, R.id.rootLayout);
         View handle = text.findViewWithTag("iv_delete");
-        int[] at = new int[2];
-        handle.getLocationInWindow(at);
-        float x = at[0] + handle.getWidth() / 2f, y = at[1] + handle.getHeight() / 2f;
-        Launch.touch(handle.getRootView(), MotionEvent.ACTION_DOWN, x, y);
+        Launch.press(handle, MotionEvent.ACTION_DOWN);
         assertSame(screen.findViewById(R.id.rootLayout), text.getParent());
-        Launch.touch(handle.getRootView(), MotionEvent.ACTION_UP, x, y);
+        Launch.press(handle, MotionEvent.ACTION_UP);
         assertNull(text.getParent());
         assertEquals(View.INVISIBLE, screen.findViewById(R.id.linear_modifytextButton).getVisibility());
     }
