@@ -535,18 +535,18 @@ public class DualFramesActivity extends AppCompatActivity {
      */
     ActivityResultLauncher<Intent> cropLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
         if (result.getResultCode() == 21) {
-            Intent intent1 = result.getData();
-            System.out.println("##@###@@#@#" + intent1);
-            if (intent1 != null) {
+            Intent data = result.getData();
+            System.out.println("##@###@@#@#" + data);
+            if (data != null) {
                 // The extra is a directory path. The cropped image is read from temp_img.png
                 // inside it, the same file name that saveToInternalStorage writes.
-                String path = intent1.getStringExtra("imagesel_Uri");
+                String path = data.getStringExtra("imagesel_Uri");
                 try {
-                    File u = new File(path, "temp_img.png");
-                    System.out.println("##@###@@#@#erwwevv" + u.getAbsolutePath());
+                    File file = new File(path, "temp_img.png");
+                    System.out.println("##@###@@#@#erwwevv" + file.getAbsolutePath());
                     // Decoding and resizing happen before any view is touched. If either throws,
                     // the catch below shows the toast and both sides keep their current images.
-                    FileInputStream in = new FileInputStream(u);
+                    FileInputStream in = new FileInputStream(file);
                     pickedBitmap = BitmapFactory.decodeStream(in);
                     in.close();
                     System.out.println("##@###@@#@#erwwevv" + pickedBitmap);
@@ -870,8 +870,8 @@ public class DualFramesActivity extends AppCompatActivity {
         }
 
         // Every frame layout must use the same ids, since the lookups below are shared.
-        leftImageView = (ImageView) frameView.findViewById(R.id.left_image);
-        rightImageView = (ImageView) frameView.findViewById(R.id.right_image);
+        leftImageView = frameView.findViewById(R.id.left_image);
+        rightImageView = frameView.findViewById(R.id.right_image);
         frameImageView = frameView.findViewById(R.id.frame_image_frame1);
         frameImageView.setImageResource(imgresId);
         resizeLayout = frameView.findViewById(R.id.resize_layout);
@@ -903,12 +903,12 @@ public class DualFramesActivity extends AppCompatActivity {
         leftImageView.setOnTouchListener(new MultiTouchListener());
         rightImageView.setOnTouchListener(new MultiTouchListenerRight());
 
-        addLeftButton.setOnClickListener(view1 -> {
+        addLeftButton.setOnClickListener(v -> {
             choose_img = "left";
             chooseImage();
         });
 
-        addRightButton.setOnClickListener(view12 -> {
+        addRightButton.setOnClickListener(v -> {
             choose_img = "right";
             chooseImage();
         });
@@ -1769,30 +1769,30 @@ public class DualFramesActivity extends AppCompatActivity {
         if (textView != null) {
             textView.setControlItemsHidden(true);
         }
-        final StickerTextView temp = new StickerTextView(getApplicationContext());
-        temp.setText("Double tap to Edit");
+        final StickerTextView textSticker = new StickerTextView(getApplicationContext());
+        textSticker.setText("Double tap to Edit");
         currentTypeface = Typeface.createFromAsset(getAssets(), "fonts/BELL.TTF");
-        temp.setFontFace(currentTypeface, Typeface.NORMAL);
-        temp.setTextColor(Color.BLACK);
-        temp.setShadowColor(Color.BLACK, 0);
-        temp.setTextSize(24f);
-        temp.setFontFace(currentTypeface, Typeface.NORMAL);
-        temp.setTextColor(Color.BLACK);
+        textSticker.setFontFace(currentTypeface, Typeface.NORMAL);
+        textSticker.setTextColor(Color.BLACK);
+        textSticker.setShadowColor(Color.BLACK, 0);
+        textSticker.setTextSize(24f);
+        textSticker.setFontFace(currentTypeface, Typeface.NORMAL);
+        textSticker.setTextColor(Color.BLACK);
         // textView must point at the new sticker before the seek bars are set below, because
         // their listeners apply progress changes to textView.
-        textView = temp;
-        shadowColor = temp.getShadowColor();
-        shadowWidth = temp.getShadowWidth();
+        textView = textSticker;
+        shadowColor = textSticker.getShadowColor();
+        shadowWidth = textSticker.getShadowWidth();
         shadowSeekBar.setProgress(0);
         // Requires textView, set above. Syncs the alignment, underline, bold, size and shadow
         // controls from the new sticker.
         AlignmentsSetOriginal();
-        temp.setOperationListener(new StickerView.OperationListener() {
+        textSticker.setOperationListener(new StickerView.OperationListener() {
             @Override
             public void onDelete() {
                 hideTextLayouts();
                 color_unselect();
-                rootLayout_parent.removeView(temp);
+                rootLayout_parent.removeView(textSticker);
                 textEditPanel.setVisibility(View.INVISIBLE);
                 buttonLayout.setVisibility(View.VISIBLE);
                 buttonLayout.startAnimation(AnimationUtils.loadAnimation(DualFramesActivity.this, R.anim.bottom_up));
@@ -1817,9 +1817,9 @@ public class DualFramesActivity extends AppCompatActivity {
                 flipPanel.setVisibility(View.INVISIBLE);
                 frameScrollPanel.setVisibility(View.INVISIBLE);
                 stickerPanel.setVisibility(View.INVISIBLE);
-                textView = temp;
+                textView = textSticker;
                 currentTypeface = textView.getFontType();
-                textDialog.setUpdateText(temp);
+                textDialog.setUpdateText(textSticker);
                 textEditPanel.setVisibility(View.VISIBLE);
                 textView.setControlItemsHidden(false);
                 AlignmentsSetOriginal();
@@ -1831,7 +1831,7 @@ public class DualFramesActivity extends AppCompatActivity {
 
             @Override
             public void onClick(MotionEvent event) {
-                textDialog.setUpdateText(temp);
+                textDialog.setUpdateText(textSticker);
                 textDialog.show();
             }
 
@@ -1840,7 +1840,7 @@ public class DualFramesActivity extends AppCompatActivity {
 
                 // mViews_text tracks the stacking order of text stickers, as mViews does for image
                 // stickers.
-                int position = mViews_text.indexOf(temp);
+                int position = mViews_text.indexOf(textSticker);
                 if (position == mViews_text.size() - 1) {
                     return;
                 }
@@ -1854,8 +1854,8 @@ public class DualFramesActivity extends AppCompatActivity {
         // displays.
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(300, 300);
         lp.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
-        rootLayout_parent.addView(temp, lp);
-        mViews_text.add(temp);
+        rootLayout_parent.addView(textSticker, lp);
+        mViews_text.add(textSticker);
 
 
     }
@@ -1865,18 +1865,18 @@ public class DualFramesActivity extends AppCompatActivity {
 
     /**
      * Renders rootLayout_parent, with frame, photos, stickers and text, into a new ARGB_8888
-     * bitmap. The drawing-cache copy b1 only supplies the size. The view must be laid out; without
+     * bitmap. The drawing-cache copy cacheBitmap only supplies the size. The view must be laid out; without
      * a drawing cache, the first createBitmap throws.
      */
     public Bitmap getScreenShot() {
         View view = findViewById(R.id.rootLayout_parent);
         view.setDrawingCacheEnabled(true);
-        Bitmap b1 = Bitmap.createBitmap(view.getDrawingCache());
+        Bitmap cacheBitmap = Bitmap.createBitmap(view.getDrawingCache());
         view.setDrawingCacheEnabled(false);
-        Bitmap b = Bitmap.createBitmap(b1.getWidth(), b1.getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(b);
+        Bitmap screenshot = Bitmap.createBitmap(cacheBitmap.getWidth(), cacheBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(screenshot);
         view.draw(canvas);
-        return b;
+        return screenshot;
     }
 
     /**
@@ -2160,8 +2160,7 @@ public class DualFramesActivity extends AppCompatActivity {
         previewButton.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                int action = event.getAction();
-                switch (action) {
+                switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                     case MotionEvent.ACTION_MOVE:
                         buttonLayout.setVisibility(View.INVISIBLE);
@@ -2575,9 +2574,9 @@ public class DualFramesActivity extends AppCompatActivity {
                         doneText.setTextColor(getResources().getColor(R.color.unselected_text_color));
                         System.out.println("########### background");
                     } else {
-                        Intent i = new Intent(DualFramesActivity.this, ShareImage.class);
-                        i.putExtra("imageToShare-uri", savedImageUri.toString());
-                        startActivity(i);
+                        Intent intent = new Intent(DualFramesActivity.this, ShareImage.class);
+                        intent.putExtra("imageToShare-uri", savedImageUri.toString());
+                        startActivity(intent);
                         doneButton.setColorFilter(getResources().getColor(R.color.unselected_text_color));
                         doneText.setTextColor(getResources().getColor(R.color.unselected_text_color));
                         progressDialog.dismiss();
@@ -3124,8 +3123,8 @@ public class DualFramesActivity extends AppCompatActivity {
         }
 
         clearValues();
-        RelativeLayout rel = findViewById(R.id.dualFrameLay);
-        rel.removeAllViews();
+        RelativeLayout contentRoot = findViewById(R.id.dualFrameLay);
+        contentRoot.removeAllViews();
         freeMemory();
 
         deleteCache(this);
@@ -3156,8 +3155,7 @@ public class DualFramesActivity extends AppCompatActivity {
      */
     public void deleteCache(Context context) {
         try {
-            File dir = context.getCacheDir();
-            deleteDir(dir);
+            deleteDir(context.getCacheDir());
         } catch (Exception e) {
         }
     }
@@ -3268,10 +3266,10 @@ public class DualFramesActivity extends AppCompatActivity {
      * arrives in cropLauncher.
      */
     public void chooseImage() {
-        Intent i = new Intent(DualFramesActivity.this, CropActivity.class);
-        i.putExtra("selectimage", choose_img);
-        i.putExtra("cat_type", "frames");
-        cropLauncher.launch(i);
+        Intent intent = new Intent(DualFramesActivity.this, CropActivity.class);
+        intent.putExtra("selectimage", choose_img);
+        intent.putExtra("cat_type", "frames");
+        cropLauncher.launch(intent);
     }
 
     /**
@@ -3514,8 +3512,8 @@ public class DualFramesActivity extends AppCompatActivity {
             case R.id.Filter15:
                 GetOrizinalImage();
                 currentFilter = new Filter();
-                SubFilter colorOverlaySubfilter15 = new VignetteSubfilter(getApplicationContext(), 200);
-                currentFilter.addSubFilter(colorOverlaySubfilter15);
+                SubFilter vignetteSubfilter = new VignetteSubfilter(getApplicationContext(), 200);
+                currentFilter.addSubFilter(vignetteSubfilter);
                 originalCopy = currentFilter.processFilter(originalBitmap);
                 filteredBitmap = originalCopy;
                 break;
@@ -3534,8 +3532,8 @@ public class DualFramesActivity extends AppCompatActivity {
                 rgbKnots16[0] = new Point(0, 0);
                 rgbKnots16[1] = new Point(100, 159);
                 rgbKnots16[2] = new Point(255, 255);
-                SubFilter colorOverlaySubfilter16 = new ToneCurveSubfilter(rgbKnots16, null, null, null);
-                currentFilter.addSubFilter(colorOverlaySubfilter16);
+                SubFilter toneCurveSubfilter16 = new ToneCurveSubfilter(rgbKnots16, null, null, null);
+                currentFilter.addSubFilter(toneCurveSubfilter16);
                 originalCopy = currentFilter.processFilter(originalBitmap);
                 filteredBitmap = originalCopy;
                 break;
@@ -3570,8 +3568,8 @@ public class DualFramesActivity extends AppCompatActivity {
                 // Same curve shape as Filter16 but steeper: input 100 maps to 200.
                 rgbKnots19[1] = new Point(100, 200);
                 rgbKnots19[2] = new Point(255, 255);
-                SubFilter colorOverlaySubfilter19 = new ToneCurveSubfilter(rgbKnots19, null, null, null);
-                currentFilter.addSubFilter(colorOverlaySubfilter19);
+                SubFilter toneCurveSubfilter19 = new ToneCurveSubfilter(rgbKnots19, null, null, null);
+                currentFilter.addSubFilter(toneCurveSubfilter19);
                 originalCopy = currentFilter.processFilter(originalBitmap);
                 filteredBitmap = originalCopy;
                 break;
@@ -3580,8 +3578,8 @@ public class DualFramesActivity extends AppCompatActivity {
             case R.id.Filter20:
                 GetOrizinalImage();
                 currentFilter = new Filter();
-                SubFilter colorOverlaySubfilter20 = new SaturationSubfilter(4.3f);
-                currentFilter.addSubFilter(colorOverlaySubfilter20);
+                SubFilter saturationSubfilter = new SaturationSubfilter(4.3f);
+                currentFilter.addSubFilter(saturationSubfilter);
                 originalCopy = currentFilter.processFilter(originalBitmap);
                 filteredBitmap = originalCopy;
                 break;
