@@ -213,11 +213,11 @@ public class NatureEditorFrameFragment extends Fragment {
     }
 
     private void deletImages(Context context, final String fpath, final File file) {
-        String pnew = fpath.substring(fpath.lastIndexOf("/") + 1);
-        Log.i("fpath", pnew);
+        String fileName = fpath.substring(fpath.lastIndexOf("/") + 1);
+        Log.i("fpath", fileName);
         try {
             MediaScannerConnection.scanFile(context, new String[]{
-                            Environment.getExternalStorageDirectory().toString() + "/Nature Editor" + pnew.toString()},
+                            Environment.getExternalStorageDirectory().toString() + "/Nature Editor" + fileName.toString()},
                     null, new MediaScannerConnection.OnScanCompletedListener() {
                         public void onScanCompleted(String path, Uri uri) {
                             if (uri != null) {
@@ -362,8 +362,8 @@ public class NatureEditorFrameFragment extends Fragment {
 
     private Uri saveImage(Bitmap bitmap) throws IOException {
         Random r = new Random();
-        int s = r.nextInt(10000);
-        String main = "NatureEditor_" + s;
+        int randomNumber = r.nextInt(10000);
+        String main = "NatureEditor_" + randomNumber;
         String fName = main + ".png";
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             ContentResolver resolver = requireContext().getContentResolver();
@@ -417,7 +417,7 @@ public class NatureEditorFrameFragment extends Fragment {
 
     private Uri saveImageTemp(Bitmap bitmap) throws IOException {
         Random r = new Random();
-        int s = r.nextInt(10000);
+        int randomNumber = r.nextInt(10000);
         String main = "Temp1";
         String fName = main + ".png";
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -1256,9 +1256,9 @@ public class NatureEditorFrameFragment extends Fragment {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        if (i2 == 21 && i == 10) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        if (resultCode == 21 && requestCode == 10) {
             System.out.println("##@###@@#@#@##@#@#@#@#@#" + intent);
             if (intent != null) {
                 unselectUiColors();
@@ -1291,8 +1291,8 @@ public class NatureEditorFrameFragment extends Fragment {
         }
 
 
-        if (i == Request_Code) {
-            if (i2 == 3) {
+        if (requestCode == Request_Code) {
+            if (resultCode == 3) {
                 String path = intent.getStringExtra("erase_image");
                 InputStream is = null;
                 try {
@@ -1314,8 +1314,8 @@ public class NatureEditorFrameFragment extends Fragment {
                 mImageHeight = displayBitmap.getHeight();
                 binding.topImage.setImageBitmap(displayBitmap);
             }
-        } else if (i == IMAGE_GALLERY_REQUEST) {
-            if (i2 != -1 || intent.getData() == null) {
+        } else if (requestCode == IMAGE_GALLERY_REQUEST) {
+            if (resultCode != Activity.RESULT_OK || intent.getData() == null) {
                 return;
             }
             Uri uri = intent.getData();
@@ -1816,8 +1816,8 @@ public class NatureEditorFrameFragment extends Fragment {
 
         binding.blurSeekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                blurRadius = i;
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                blurRadius = progress;
             }
 
             @Override
@@ -1841,8 +1841,7 @@ public class NatureEditorFrameFragment extends Fragment {
         framesAdapter = new FramesAdapter(requireContext());
         binding.backgroundScroll.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false));
         binding.backgroundScroll.setAdapter(framesAdapter);
-        GetImages getImages = new GetImages();
-        getImages.execute();
+        new GetImages().execute();
         resumeCount++;
         if (selectedFilterButton != null) {
             selectedFilterButton.setBackgroundColor(Color.TRANSPARENT);
@@ -1883,10 +1882,10 @@ public class NatureEditorFrameFragment extends Fragment {
                     scaleWidth = scaleHeight;
                 }
             }
-            float newHeight2 = height * scaleHeight;
-            float newWidth2 = width * scaleWidth;
+            float scaledHeight = height * scaleHeight;
+            float scaledWidth = width * scaleWidth;
             // RECREATE THE NEW BITMAP
-            bm = Bitmap.createScaledBitmap(bm, (int) newWidth2, (int) newHeight2, true);
+            bm = Bitmap.createScaledBitmap(bm, (int) scaledWidth, (int) scaledHeight, true);
             return bm;
         } catch (NullPointerException nullPointerException) {
             return bm;
@@ -2319,7 +2318,7 @@ public class NatureEditorFrameFragment extends Fragment {
         mRotationDegrees = 0f;
         mMatrix.reset();
         mMatrix = new Matrix();
-        float sinRotimageWidth = (float) (mImageWidth);
+        float sinRotimageWidth = mImageWidth;
         float sinRotimageHeight = mImageHeight;
         float focusXCenter = sinRotimageWidth * mScaleFactor / 2.f;
         float focusYCenter = sinRotimageHeight * mScaleFactor / 2.f;
@@ -2476,8 +2475,8 @@ public class NatureEditorFrameFragment extends Fragment {
         }
 
         @Override
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
@@ -2488,14 +2487,14 @@ public class NatureEditorFrameFragment extends Fragment {
         @Override
         public void onBindViewHolder(@NonNull MyViewHolder myViewHolder, final int position) {
             if (!adapterDetached) {
-                int height = (int) (100.0f * requireContext().getResources().getDisplayMetrics().density);
-                int width = (int) ((60.0f * requireContext().getResources().getDisplayMetrics().density) + 0.5f);
-                myViewHolder.imageView.getLayoutParams().width = height;
-                myViewHolder.imageView.getLayoutParams().height = width;
-                myViewHolder.catRootLayout.getLayoutParams().width = height;
-                myViewHolder.catRootLayout.getLayoutParams().height = width;
-                myViewHolder.scrollFrameLayout.getLayoutParams().width = height;
-                myViewHolder.scrollFrameLayout.getLayoutParams().height = width;
+                int itemWidth = (int) (100.0f * requireContext().getResources().getDisplayMetrics().density);
+                int itemHeight = (int) ((60.0f * requireContext().getResources().getDisplayMetrics().density) + 0.5f);
+                myViewHolder.imageView.getLayoutParams().width = itemWidth;
+                myViewHolder.imageView.getLayoutParams().height = itemHeight;
+                myViewHolder.catRootLayout.getLayoutParams().width = itemWidth;
+                myViewHolder.catRootLayout.getLayoutParams().height = itemHeight;
+                myViewHolder.scrollFrameLayout.getLayoutParams().width = itemWidth;
+                myViewHolder.scrollFrameLayout.getLayoutParams().height = itemHeight;
                 myViewHolder.getAdapterPosition();
                 frameDb.Open();
                 String strResult = "";
@@ -2663,7 +2662,7 @@ public class NatureEditorFrameFragment extends Fragment {
         }
 
         @Override
-        public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.scrollframeslist, viewGroup, false);
             return new MyViewHolder(view);
         }
@@ -2722,9 +2721,9 @@ public class NatureEditorFrameFragment extends Fragment {
     private class MoveListener extends MoveGestureDetector.SimpleOnMoveGestureListener {
         @Override
         public boolean onMove(MoveGestureDetector detector) {
-            PointF d = detector.getFocusDelta();
-            mFocusX += d.x;
-            mFocusY += d.y;
+            PointF delta = detector.getFocusDelta();
+            mFocusX += delta.x;
+            mFocusY += delta.y;
             if (mFocusX <= 0) {
                 mFocusX = 0;
             }
@@ -2777,9 +2776,9 @@ public class NatureEditorFrameFragment extends Fragment {
 
             mMatrix.postTranslate(mFocusX - scaledImageCenterX, mFocusY - scaledImageCenterY);
 
-            ImageView view1 = (ImageView) view;
-            view1.setImageMatrix(mMatrix);
-            view1.setAlpha(mAlpha);
+            ImageView imageView = (ImageView) view;
+            imageView.setImageMatrix(mMatrix);
+            imageView.setAlpha(mAlpha);
 
             return true;
         }
@@ -2796,17 +2795,17 @@ public class NatureEditorFrameFragment extends Fragment {
         }
 
         @Override
-        protected Void doInBackground(Void... arg0) {
-            HttpHandler sh = new HttpHandler();
+        protected Void doInBackground(Void... params) {
+            HttpHandler httpHandler = new HttpHandler();
             // Making a request to url and getting response
-            String jsonStr = sh.makeServiceCall(jsonUrl);
+            String jsonStr = httpHandler.makeServiceCall(jsonUrl);
             if (jsonStr != null) {
                 try {
                     JSONObject jsonobj = new JSONObject(jsonStr);
                     JSONArray images = jsonobj.getJSONArray(categoryName);
                     for (int i = 0; i < images.length(); i++) {
-                        JSONObject c = images.getJSONObject(i);
-                        String image_url = c.getString("image_url");
+                        JSONObject imageEntry = images.getJSONObject(i);
+                        String image_url = imageEntry.getString("image_url");
                         System.out.println("rfehyrtyhj" + image_url);
                         remoteImageUrls.add(image_url);
                     }
