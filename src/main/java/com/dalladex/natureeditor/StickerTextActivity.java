@@ -21,6 +21,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -122,7 +123,7 @@ public class StickerTextActivity extends AppCompatActivity {
      * Leaves exactly one image sticker in edit mode: the previous one is switched off before the
      * new one is switched on. The argument must not be null.
      */
-    private void setCurrentEdit1(StickerView1 sticker){
+    private void setCurrentEdit(StickerView1 sticker){
 
 
         if (mCurrentView != null) {
@@ -269,7 +270,7 @@ public  void AlignmentsSetOriginal(){
 
             @Override
             public void onRotate(StickerView1 sticker) {
-                // setCurrentEdit1 sets mCurrentView when a sticker is added, so it is non-null
+                // setCurrentEdit sets mCurrentView when a sticker is added, so it is non-null
                 // whenever a placed sticker reports a rotation.
                 mCurrentView.setInEdit(false);
                 mCurrentView = sticker;
@@ -289,8 +290,8 @@ public  void AlignmentsSetOriginal(){
                     return;
                 }
 
-                StickerView1 sticker2 = (StickerView1) mViews.remove(position);
-                mViews.add(mViews.size(), sticker2);
+                StickerView1 movedSticker = (StickerView1) mViews.remove(position);
+                mViews.add(mViews.size(), movedSticker);
             }
 
         });
@@ -298,12 +299,12 @@ public  void AlignmentsSetOriginal(){
 
         // Image stickers fill rootLayout and are centered in it, unlike text stickers, which get a
         // fixed 300x300 px box.
-        RelativeLayout.LayoutParams params1=new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.MATCH_PARENT);
-        params1.addRule(RelativeLayout.CENTER_IN_PARENT,-1);
+        RelativeLayout.LayoutParams params=new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.MATCH_PARENT);
+        params.addRule(RelativeLayout.CENTER_IN_PARENT,RelativeLayout.TRUE);
         System.out.println("#@#@@@###@@!!@@@@@2 is added");
-        rootLayout.addView(sticker,params1);
+        rootLayout.addView(sticker,params);
         mViews.add(sticker);
-        setCurrentEdit1(sticker);
+        setCurrentEdit(sticker);
         // Clears everything under the app cache directory after each sticker is placed.
         // deleteCache ignores any errors.
         deleteCache(StickerTextActivity.this);
@@ -341,11 +342,11 @@ public  void AlignmentsSetOriginal(){
         // BELL.TTF is also the face of btn5. New text always starts in it with style 0, whatever
         // the bold toggle shows.
         currentTypeface=Typeface.createFromAsset(getAssets(),"fonts/BELL.TTF");
-        textSticker.setFontFace(currentTypeface,0);
+        textSticker.setFontFace(currentTypeface,Typeface.NORMAL);
         textSticker.setTextColor(Color.BLACK);
         textSticker.setShadowColor(Color.BLACK,0);
         textSticker.setTextSize(24);
-        textSticker.setFontFace(currentTypeface,0);
+        textSticker.setFontFace(currentTypeface,Typeface.NORMAL);
         textSticker.setTextColor(Color.BLACK);
         textView=textSticker;
 
@@ -416,15 +417,15 @@ public  void AlignmentsSetOriginal(){
                     return;
                 }
 
-                StickerTextView sticker2 = (StickerTextView) mViews_text.remove(position);
-                mViews_text.add(mViews_text.size(), sticker2);
+                StickerTextView movedSticker = (StickerTextView) mViews_text.remove(position);
+                mViews_text.add(mViews_text.size(), movedSticker);
 
             }
         });
 
         // 300x300 are pixels, so the box's size in dp varies with screen density.
         RelativeLayout.LayoutParams layoutParams=new RelativeLayout.LayoutParams(300,300);
-        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT,-1);
+        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT,RelativeLayout.TRUE);
         rootLayout.addView(textSticker,layoutParams);
         mViews_text.add(textSticker);
     }
@@ -440,40 +441,40 @@ public  void AlignmentsSetOriginal(){
             case R.id.btn1:
                  currentTypeface = Typeface.createFromAsset(getAssets(),"fonts/ALGER.TTF");
                 System.out.println("RTERYYHTJ"+fontStyle);
-                 if(fontStyle==1)
-                 textView.setFontFace(currentTypeface,1);
+                 if(fontStyle==Typeface.BOLD)
+                 textView.setFontFace(currentTypeface,Typeface.BOLD);
                  else
-                     textView.setFontFace(currentTypeface,0);
+                     textView.setFontFace(currentTypeface,Typeface.NORMAL);
                 if (selectedFontButton != null)
                     selectedFontButton.setBackgroundResource(0);
                 break;
             case R.id.btn2:
                  currentTypeface = Typeface.createFromAsset(getAssets(),"fonts/arialbd.ttf");
 
-                if(fontStyle==1)
-                    textView.setFontFace(currentTypeface,1);
+                if(fontStyle==Typeface.BOLD)
+                    textView.setFontFace(currentTypeface,Typeface.BOLD);
                 else
-                    textView.setFontFace(currentTypeface,0);
+                    textView.setFontFace(currentTypeface,Typeface.NORMAL);
                 if (selectedFontButton != null)
                     selectedFontButton.setBackgroundResource(0);
                 break;
             case R.id.btn3:
                  currentTypeface = Typeface.createFromAsset(getAssets(),"fonts/arizonia_regular_0.ttf");
 
-                if(fontStyle==1)
-                    textView.setFontFace(currentTypeface,1);
+                if(fontStyle==Typeface.BOLD)
+                    textView.setFontFace(currentTypeface,Typeface.BOLD);
                 else
-                    textView.setFontFace(currentTypeface,0);
+                    textView.setFontFace(currentTypeface,Typeface.NORMAL);
                 if (selectedFontButton != null)
                     selectedFontButton.setBackgroundResource(0);
                 break;
             case R.id.btn4:
                  currentTypeface = Typeface.createFromAsset(getAssets(),"fonts/BACK_TO_BLACK_DEMO_REGULAR.TTF");
 
-                if(fontStyle==1)
-                    textView.setFontFace(currentTypeface,1);
+                if(fontStyle==Typeface.BOLD)
+                    textView.setFontFace(currentTypeface,Typeface.BOLD);
                 else
-                    textView.setFontFace(currentTypeface,0);
+                    textView.setFontFace(currentTypeface,Typeface.NORMAL);
                 if (selectedFontButton != null)
                     selectedFontButton.setBackgroundResource(0);
 
@@ -481,10 +482,10 @@ public  void AlignmentsSetOriginal(){
             case R.id.btn5:
                  currentTypeface = Typeface.createFromAsset(getAssets(), "fonts/BELL.TTF");
 
-                if(fontStyle==1)
-                    textView.setFontFace(currentTypeface,1);
+                if(fontStyle==Typeface.BOLD)
+                    textView.setFontFace(currentTypeface,Typeface.BOLD);
                 else
-                    textView.setFontFace(currentTypeface,0);
+                    textView.setFontFace(currentTypeface,Typeface.NORMAL);
                 if (selectedFontButton != null)
                     selectedFontButton.setBackgroundResource(0);
 
@@ -492,10 +493,10 @@ public  void AlignmentsSetOriginal(){
             case R.id.btn6:
                  currentTypeface = Typeface.createFromAsset(getAssets(),"fonts/BELLB.TTF");
 
-                if(fontStyle==1)
-                    textView.setFontFace(currentTypeface,1);
+                if(fontStyle==Typeface.BOLD)
+                    textView.setFontFace(currentTypeface,Typeface.BOLD);
                 else
-                    textView.setFontFace(currentTypeface,0);
+                    textView.setFontFace(currentTypeface,Typeface.NORMAL);
                 if (selectedFontButton != null)
                     selectedFontButton.setBackgroundResource(0);
 
@@ -503,10 +504,10 @@ public  void AlignmentsSetOriginal(){
             case R.id.btn7:
                  currentTypeface = Typeface.createFromAsset(getAssets(),"fonts/BELLI.TTF");
 
-                if(fontStyle==1)
-                    textView.setFontFace(currentTypeface,1);
+                if(fontStyle==Typeface.BOLD)
+                    textView.setFontFace(currentTypeface,Typeface.BOLD);
                 else
-                    textView.setFontFace(currentTypeface,0);
+                    textView.setFontFace(currentTypeface,Typeface.NORMAL);
                 if (selectedFontButton != null)
                     selectedFontButton.setBackgroundResource(0);
 
@@ -514,10 +515,10 @@ public  void AlignmentsSetOriginal(){
             case R.id.btn8:
                  currentTypeface = Typeface.createFromAsset(getAssets(),"fonts/bernhc.TTF");
 
-                if(fontStyle==1)
-                    textView.setFontFace(currentTypeface,1);
+                if(fontStyle==Typeface.BOLD)
+                    textView.setFontFace(currentTypeface,Typeface.BOLD);
                 else
-                    textView.setFontFace(currentTypeface,0);
+                    textView.setFontFace(currentTypeface,Typeface.NORMAL);
                 if (selectedFontButton != null)
                     selectedFontButton.setBackgroundResource(0);
 
@@ -525,10 +526,10 @@ public  void AlignmentsSetOriginal(){
             case R.id.btn9:
                  currentTypeface = Typeface.createFromAsset(getAssets(),"fonts/broadw.TTF");
 
-                if(fontStyle==1)
-                    textView.setFontFace(currentTypeface,1);
+                if(fontStyle==Typeface.BOLD)
+                    textView.setFontFace(currentTypeface,Typeface.BOLD);
                 else
-                    textView.setFontFace(currentTypeface,0);
+                    textView.setFontFace(currentTypeface,Typeface.NORMAL);
                 if (selectedFontButton != null)
                     selectedFontButton.setBackgroundResource(0);
 
@@ -536,10 +537,10 @@ public  void AlignmentsSetOriginal(){
             case R.id.btn10:
                  currentTypeface = Typeface.createFromAsset(getAssets(),"fonts/brushsci.TTF");
 
-                if(fontStyle==1)
-                    textView.setFontFace(currentTypeface,1);
+                if(fontStyle==Typeface.BOLD)
+                    textView.setFontFace(currentTypeface,Typeface.BOLD);
                 else
-                    textView.setFontFace(currentTypeface,0);
+                    textView.setFontFace(currentTypeface,Typeface.NORMAL);
                 if (selectedFontButton != null)
                     selectedFontButton.setBackgroundResource(0);
 
@@ -548,10 +549,10 @@ public  void AlignmentsSetOriginal(){
             case R.id.btn12:
                  currentTypeface = Typeface.createFromAsset(getAssets(),"fonts/castelar.TTF");
 
-                if(fontStyle==1)
-                    textView.setFontFace(currentTypeface,1);
+                if(fontStyle==Typeface.BOLD)
+                    textView.setFontFace(currentTypeface,Typeface.BOLD);
                 else
-                    textView.setFontFace(currentTypeface,0);
+                    textView.setFontFace(currentTypeface,Typeface.NORMAL);
                 if (selectedFontButton != null)
                     selectedFontButton.setBackgroundResource(0);
 
@@ -559,10 +560,10 @@ public  void AlignmentsSetOriginal(){
             case R.id.btn13:
                  currentTypeface = Typeface.createFromAsset(getAssets(),"fonts/dancingScript-Regular.otf");
 
-                if(fontStyle==1)
-                    textView.setFontFace(currentTypeface,1);
+                if(fontStyle==Typeface.BOLD)
+                    textView.setFontFace(currentTypeface,Typeface.BOLD);
                 else
-                    textView.setFontFace(currentTypeface,0);
+                    textView.setFontFace(currentTypeface,Typeface.NORMAL);
                 if (selectedFontButton != null)
                     selectedFontButton.setBackgroundResource(0);
 
@@ -570,10 +571,10 @@ public  void AlignmentsSetOriginal(){
             case R.id.btn14:
                  currentTypeface = Typeface.createFromAsset(getAssets(),"fonts/forte.TTF");
 
-                if(fontStyle==1)
-                    textView.setFontFace(currentTypeface,1);
+                if(fontStyle==Typeface.BOLD)
+                    textView.setFontFace(currentTypeface,Typeface.BOLD);
                 else
-                    textView.setFontFace(currentTypeface,0);
+                    textView.setFontFace(currentTypeface,Typeface.NORMAL);
                 if (selectedFontButton != null)
                     selectedFontButton.setBackgroundResource(0);
 
@@ -581,10 +582,10 @@ public  void AlignmentsSetOriginal(){
             case R.id.btn15:
                  currentTypeface = Typeface.createFromAsset(getAssets(),"fonts/Hugs & Kisses xoxo Demo.ttf");
 
-                if(fontStyle==1)
-                    textView.setFontFace(currentTypeface,1);
+                if(fontStyle==Typeface.BOLD)
+                    textView.setFontFace(currentTypeface,Typeface.BOLD);
                 else
-                    textView.setFontFace(currentTypeface,0);
+                    textView.setFontFace(currentTypeface,Typeface.NORMAL);
                 if (selectedFontButton != null)
                     selectedFontButton.setBackgroundResource(0);
 
@@ -592,10 +593,10 @@ public  void AlignmentsSetOriginal(){
             case R.id.btn17:
                  currentTypeface = Typeface.createFromAsset(getAssets(),"fonts/magnet.TTF");
 
-                if(fontStyle==1)
-                    textView.setFontFace(currentTypeface,1);
+                if(fontStyle==Typeface.BOLD)
+                    textView.setFontFace(currentTypeface,Typeface.BOLD);
                 else
-                    textView.setFontFace(currentTypeface,0);
+                    textView.setFontFace(currentTypeface,Typeface.NORMAL);
                 if (selectedFontButton != null)
                     selectedFontButton.setBackgroundResource(0);
 
@@ -603,10 +604,10 @@ public  void AlignmentsSetOriginal(){
             case R.id.btn18:
                  currentTypeface = Typeface.createFromAsset(getAssets(),"fonts/misteral.TTF");
 
-                if(fontStyle==1)
-                    textView.setFontFace(currentTypeface,1);
+                if(fontStyle==Typeface.BOLD)
+                    textView.setFontFace(currentTypeface,Typeface.BOLD);
                 else
-                    textView.setFontFace(currentTypeface,0);
+                    textView.setFontFace(currentTypeface,Typeface.NORMAL);
                 if (selectedFontButton != null)
                     selectedFontButton.setBackgroundResource(0);
 
@@ -614,10 +615,10 @@ public  void AlignmentsSetOriginal(){
             case R.id.btn19:
                  currentTypeface = Typeface.createFromAsset(getAssets(),"fonts/rage.TTF");
 
-                if(fontStyle==1)
-                    textView.setFontFace(currentTypeface,1);
+                if(fontStyle==Typeface.BOLD)
+                    textView.setFontFace(currentTypeface,Typeface.BOLD);
                 else
-                    textView.setFontFace(currentTypeface,0);
+                    textView.setFontFace(currentTypeface,Typeface.NORMAL);
                 if (selectedFontButton != null)
                     selectedFontButton.setBackgroundResource(0);
 
@@ -625,10 +626,10 @@ public  void AlignmentsSetOriginal(){
             case R.id.btn21:
                  currentTypeface = Typeface.createFromAsset(getAssets(),"fonts/SCRIPTBL.TTF");
 
-                if(fontStyle==1)
-                    textView.setFontFace(currentTypeface,1);
+                if(fontStyle==Typeface.BOLD)
+                    textView.setFontFace(currentTypeface,Typeface.BOLD);
                 else
-                    textView.setFontFace(currentTypeface,0);
+                    textView.setFontFace(currentTypeface,Typeface.NORMAL);
                 if (selectedFontButton != null)
                     selectedFontButton.setBackgroundResource(0);
 
@@ -636,10 +637,10 @@ public  void AlignmentsSetOriginal(){
             case R.id.btn22:
                  currentTypeface = Typeface.createFromAsset(getAssets(),"fonts/showg.TTF");
 
-                if(fontStyle==1)
-                    textView.setFontFace(currentTypeface,1);
+                if(fontStyle==Typeface.BOLD)
+                    textView.setFontFace(currentTypeface,Typeface.BOLD);
                 else
-                    textView.setFontFace(currentTypeface,0);
+                    textView.setFontFace(currentTypeface,Typeface.NORMAL);
                 if (selectedFontButton != null)
                     selectedFontButton.setBackgroundResource(0);
 
@@ -647,10 +648,10 @@ public  void AlignmentsSetOriginal(){
             case R.id.btn23:
                  currentTypeface = Typeface.createFromAsset(getAssets(),"fonts/Sofia-Regular.otf");
 
-                if(fontStyle==1)
-                    textView.setFontFace(currentTypeface,1);
+                if(fontStyle==Typeface.BOLD)
+                    textView.setFontFace(currentTypeface,Typeface.BOLD);
                 else
-                    textView.setFontFace(currentTypeface,0);
+                    textView.setFontFace(currentTypeface,Typeface.NORMAL);
                 if (selectedFontButton != null)
                     selectedFontButton.setBackgroundResource(0);
 
@@ -658,10 +659,10 @@ public  void AlignmentsSetOriginal(){
             case R.id.btn24:
                  currentTypeface = Typeface.createFromAsset(getAssets(),"fonts/ufonts.com_matura-mt-script-capitals.ttf");
 
-                if(fontStyle==1)
-                    textView.setFontFace(currentTypeface,1);
+                if(fontStyle==Typeface.BOLD)
+                    textView.setFontFace(currentTypeface,Typeface.BOLD);
                 else
-                    textView.setFontFace(currentTypeface,0);
+                    textView.setFontFace(currentTypeface,Typeface.NORMAL);
                 if (selectedFontButton != null)
                     selectedFontButton.setBackgroundResource(0);
 
@@ -669,10 +670,10 @@ public  void AlignmentsSetOriginal(){
             case R.id.btn25:
                  currentTypeface = Typeface.createFromAsset(getAssets(),"fonts/VINERITC.TTF");
 
-                if(fontStyle==1)
-                    textView.setFontFace(currentTypeface,1);
+                if(fontStyle==Typeface.BOLD)
+                    textView.setFontFace(currentTypeface,Typeface.BOLD);
                 else
-                    textView.setFontFace(currentTypeface,0);
+                    textView.setFontFace(currentTypeface,Typeface.NORMAL);
                 if (selectedFontButton != null)
                     selectedFontButton.setBackgroundResource(0);
 
@@ -680,10 +681,10 @@ public  void AlignmentsSetOriginal(){
             case R.id.btn26:
                  currentTypeface = Typeface.createFromAsset(getAssets(),"fonts/VIVALDII.TTF");
 
-                if(fontStyle==1)
-                    textView.setFontFace(currentTypeface,1);
+                if(fontStyle==Typeface.BOLD)
+                    textView.setFontFace(currentTypeface,Typeface.BOLD);
                 else
-                    textView.setFontFace(currentTypeface,0);
+                    textView.setFontFace(currentTypeface,Typeface.NORMAL);
                 if (selectedFontButton != null)
                     selectedFontButton.setBackgroundResource(0);
 
@@ -691,10 +692,10 @@ public  void AlignmentsSetOriginal(){
             case R.id.btn27:
                  currentTypeface = Typeface.createFromAsset(getAssets(),"fonts/VLADIMIR.TTF");
 
-                if(fontStyle==1)
-                    textView.setFontFace(currentTypeface,1);
+                if(fontStyle==Typeface.BOLD)
+                    textView.setFontFace(currentTypeface,Typeface.BOLD);
                 else
-                    textView.setFontFace(currentTypeface,0);
+                    textView.setFontFace(currentTypeface,Typeface.NORMAL);
                 if (selectedFontButton != null)
                     selectedFontButton.setBackgroundResource(0);
 
@@ -702,10 +703,10 @@ public  void AlignmentsSetOriginal(){
             case R.id.btn28:
                  currentTypeface = Typeface.createFromAsset(getAssets(),"fonts/harangton.TTF");
 
-                if(fontStyle==1)
-                    textView.setFontFace(currentTypeface,1);
+                if(fontStyle==Typeface.BOLD)
+                    textView.setFontFace(currentTypeface,Typeface.BOLD);
                 else
-                    textView.setFontFace(currentTypeface,0);
+                    textView.setFontFace(currentTypeface,Typeface.NORMAL);
                 if (selectedFontButton != null)
                     selectedFontButton.setBackgroundResource(0);
 
@@ -713,10 +714,10 @@ public  void AlignmentsSetOriginal(){
             case R.id.btn29:
                  currentTypeface = Typeface.createFromAsset(getAssets(),"fonts/GIGI.TTF");
 
-                if(fontStyle==1)
-                    textView.setFontFace(currentTypeface,1);
+                if(fontStyle==Typeface.BOLD)
+                    textView.setFontFace(currentTypeface,Typeface.BOLD);
                 else
-                    textView.setFontFace(currentTypeface,0);
+                    textView.setFontFace(currentTypeface,Typeface.NORMAL);
                 if (selectedFontButton != null)
                     selectedFontButton.setBackgroundResource(0);
 
@@ -724,10 +725,10 @@ public  void AlignmentsSetOriginal(){
             case R.id.btn30:
                  currentTypeface = Typeface.createFromAsset(getAssets(),"fonts/Mathlete-Bulky.otf");
 
-                if(fontStyle==1)
-                    textView.setFontFace(currentTypeface,1);
+                if(fontStyle==Typeface.BOLD)
+                    textView.setFontFace(currentTypeface,Typeface.BOLD);
                 else
-                    textView.setFontFace(currentTypeface,0);
+                    textView.setFontFace(currentTypeface,Typeface.NORMAL);
                 if (selectedFontButton != null)
                     selectedFontButton.setBackgroundResource(0);
 
@@ -736,10 +737,10 @@ public  void AlignmentsSetOriginal(){
             case R.id.btn31:
                  currentTypeface = Typeface.createFromAsset(getAssets(),"fonts/MTCORSVA.TTF");
 
-                if(fontStyle==1)
-                    textView.setFontFace(currentTypeface,1);
+                if(fontStyle==Typeface.BOLD)
+                    textView.setFontFace(currentTypeface,Typeface.BOLD);
                 else
-                    textView.setFontFace(currentTypeface,0);
+                    textView.setFontFace(currentTypeface,Typeface.NORMAL);
                 if (selectedFontButton != null)
                     selectedFontButton.setBackgroundResource(0);
 
@@ -747,10 +748,10 @@ public  void AlignmentsSetOriginal(){
             case R.id.btn32:
                  currentTypeface = Typeface.createFromAsset(getAssets(),"fonts/NIAGENG.TTF");
 
-                if(fontStyle==1)
-                    textView.setFontFace(currentTypeface,1);
+                if(fontStyle==Typeface.BOLD)
+                    textView.setFontFace(currentTypeface,Typeface.BOLD);
                 else
-                    textView.setFontFace(currentTypeface,0);
+                    textView.setFontFace(currentTypeface,Typeface.NORMAL);
                 if (selectedFontButton != null)
                     selectedFontButton.setBackgroundResource(0);
 
@@ -758,10 +759,10 @@ public  void AlignmentsSetOriginal(){
             case R.id.btn33:
                  currentTypeface = Typeface.createFromAsset(getAssets(),"fonts/BOD_BLAR.TTF");
 
-                if(fontStyle==1)
-                    textView.setFontFace(currentTypeface,1);
+                if(fontStyle==Typeface.BOLD)
+                    textView.setFontFace(currentTypeface,Typeface.BOLD);
                 else
-                    textView.setFontFace(currentTypeface,0);
+                    textView.setFontFace(currentTypeface,Typeface.NORMAL);
                 if (selectedFontButton != null)
                     selectedFontButton.setBackgroundResource(0);
 
@@ -769,10 +770,10 @@ public  void AlignmentsSetOriginal(){
             case R.id.btn34:
                  currentTypeface = Typeface.createFromAsset(getAssets(),"fonts/mtscriptcapitals.ttf");
 
-                if(fontStyle==1)
-                    textView.setFontFace(currentTypeface,1);
+                if(fontStyle==Typeface.BOLD)
+                    textView.setFontFace(currentTypeface,Typeface.BOLD);
                 else
-                    textView.setFontFace(currentTypeface,0);
+                    textView.setFontFace(currentTypeface,Typeface.NORMAL);
                 if (selectedFontButton != null)
                     selectedFontButton.setBackgroundResource(0);
 
@@ -806,15 +807,15 @@ public  void AlignmentsSetOriginal(){
 
                 // fontStyle records the toggle so applyFonts reapplies bold when the font changes.
                 if (boldActive == false) {
-                    textView.setFontFace(currentTypeface, 1);
-                    fontStyle = 1;
+                    textView.setFontFace(currentTypeface, Typeface.BOLD);
+                    fontStyle = Typeface.BOLD;
                     binding.bold.setColorFilter(getResources().getColor(R.color.selected_text_color));
                     boldActive = true;
                     System.out.println("&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&& CASE 1");
                     } else {
                     boldActive=false;
-                    textView.setFontFace(currentTypeface, 0);
-                    fontStyle = 0;
+                    textView.setFontFace(currentTypeface, Typeface.NORMAL);
+                    fontStyle = Typeface.NORMAL;
                     binding.bold.setColorFilter(getResources().getColor(R.color.unselected_text_color));
                     System.out.println("&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&& CASE 2");
                 }
@@ -823,15 +824,15 @@ public  void AlignmentsSetOriginal(){
 
                 break;
             case R.id.leftAlign:
-                textView.setText_Allignment(3);
+                textView.setText_Allignment(Gravity.LEFT);
 
                 break;
             case R.id.right_align:
-                textView.setText_Allignment(5);
+                textView.setText_Allignment(Gravity.RIGHT);
 
                 break;
             case R.id.center_align:
-                textView.setText_Allignment(17);
+                textView.setText_Allignment(Gravity.CENTER);
                 break;
         }
     }
@@ -1168,11 +1169,11 @@ public  void AlignmentsSetOriginal(){
 
         // The extra names a directory, and the picture is read from temp_img.png inside it. If the
         // extra is absent, the parent is null and the file name alone is used as the path.
-        File mediaStorageDir =new File(path, "temp_img"+".png");
+        File tempImageFile =new File(path, "temp_img"+".png");
 
 
             // Earlier pictures were written under the same path, so no cached copy is used.
-            Glide.with(this).asBitmap().load(mediaStorageDir.getAbsolutePath()).skipMemoryCache(true)
+            Glide.with(this).asBitmap().load(tempImageFile.getAbsolutePath()).skipMemoryCache(true)
                     .diskCacheStrategy(DiskCacheStrategy.NONE).into(new CustomTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
@@ -1919,21 +1920,21 @@ public  void AlignmentsSetOriginal(){
      * 0.54 is used and the result is 1080x540. If scaling throws, the input bitmap is returned
      * unchanged.
      */
-    public Bitmap resizeImageToNewSize(Bitmap bitmap2, int width, int height){
+    public Bitmap resizeImageToNewSize(Bitmap sourceBitmap, int width, int height){
 
-        Bitmap bm2= bitmap2;
+        Bitmap result= sourceBitmap;
         try {
-            int width1= bitmap2.getWidth();
-            int height1= bitmap2.getHeight();
+            int sourceWidth= sourceBitmap.getWidth();
+            int sourceHeight= sourceBitmap.getHeight();
             float resizeScale, resizeScaleHeight,resizeScaleWidth;
 
             // When the size already matches, a copy is still made, so on success the caller always
             // gets a new bitmap.
-            if( height1==height && width1==width ){
-                bm2 =   bitmap2.copy(bitmap2.getConfig(), true);
+            if( sourceHeight==height && sourceWidth==width ){
+                result =   sourceBitmap.copy(sourceBitmap.getConfig(), true);
             }else {
-                resizeScaleWidth = (float)width / (float)width1;
-                resizeScaleHeight = (float)height / (float)height1;
+                resizeScaleWidth = (float)width / (float)sourceWidth;
+                resizeScaleHeight = (float)height / (float)sourceHeight;
 
                 if(resizeScaleWidth < resizeScaleHeight)
                     resizeScale = resizeScaleWidth;
@@ -1941,13 +1942,13 @@ public  void AlignmentsSetOriginal(){
                     resizeScale = resizeScaleHeight;
                 // Casting to int drops the fraction, so each side is rounded down and never
                 // exceeds the box.
-                bm2 = Bitmap.createScaledBitmap(bitmap2,(int) ((float) resizeScale * width1),(int) ((float) resizeScale * height1), true);
+                result = Bitmap.createScaledBitmap(sourceBitmap,(int) (resizeScale * sourceWidth),(int) (resizeScale * sourceHeight), true);
             }
         }catch (Exception e){
 
         }
 
-        return bm2;
+        return result;
     }
 
     /**
@@ -1977,9 +1978,9 @@ public  void AlignmentsSetOriginal(){
     public  void  saveImage(Bitmap bitmap) throws IOException {
 
 
-        String values=new Random().nextInt(10000)+"";
+        String randomNumber=new Random().nextInt(10000)+"";
 
-        String file_name="NatureEditor_"+values;
+        String file_name="NatureEditor_"+randomNumber;
 
         OutputStream fos;
         // From Android 10, the image goes through MediaStore into Pictures/Nature Editor with no
@@ -2041,13 +2042,13 @@ public  void AlignmentsSetOriginal(){
 
 
 
-            ContentValues values1 = new ContentValues(3);
-            values1.put(MediaStore.Images.Media.TITLE, "Nature Editor");
-            values1.put(MediaStore.Images.Media.MIME_TYPE, "image/*");
-            values1.put(MediaStore.Images.ImageColumns.DATA, imageFile.getAbsolutePath());
+            ContentValues contentValues = new ContentValues(3);
+            contentValues.put(MediaStore.Images.Media.TITLE, "Nature Editor");
+            contentValues.put(MediaStore.Images.Media.MIME_TYPE, "image/*");
+            contentValues.put(MediaStore.Images.ImageColumns.DATA, imageFile.getAbsolutePath());
             // Here imageUri is a file Uri.
             imageUri =Uri.fromFile(imageFile.getAbsoluteFile());
-            getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values1);
+            getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
 
         }
 
@@ -2184,8 +2185,8 @@ public  void AlignmentsSetOriginal(){
 
             public MyViewHolder(View view) {
                 super(view);
-                stickerLayout = (RelativeLayout) view.findViewById(R.id.stickerLay);
-                stickerButton = (ImageButton) view.findViewById(R.id.imgbutton);
+                stickerLayout = view.findViewById(R.id.stickerLay);
+                stickerButton = view.findViewById(R.id.imgbutton);
 
             }
         }

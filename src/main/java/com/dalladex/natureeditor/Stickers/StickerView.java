@@ -130,10 +130,10 @@ public abstract class StickerView extends FrameLayout {
 			LayoutParams btnParams = new LayoutParams(
 					convertDpToPixel(BUTTON_SIZE_DP, getContext()),
 					convertDpToPixel(BUTTON_SIZE_DP, getContext()));        btnParams.gravity = (Gravity.BOTTOM | Gravity.RIGHT);
-			LayoutParams btnParams2 = new LayoutParams(
+			LayoutParams btnParams_delete = new LayoutParams(
 					convertDpToPixel(BUTTON_SIZE_DP, getContext()),
 					convertDpToPixel(BUTTON_SIZE_DP, getContext()));
-			btnParams2.gravity = (Gravity.TOP | Gravity.RIGHT);
+			btnParams_delete.gravity = (Gravity.TOP | Gravity.RIGHT);
 			LayoutParams btnParams_edit = new LayoutParams(
 					convertDpToPixel(BUTTON_SIZE_DP, getContext()),
 					convertDpToPixel(BUTTON_SIZE_DP, getContext()));        btnParams_edit.gravity = (Gravity.TOP | Gravity.LEFT);
@@ -142,7 +142,7 @@ public abstract class StickerView extends FrameLayout {
 					convertDpToPixel(BUTTON_SIZE_DP, getContext()));        btnParams_rotate.gravity = (Gravity.BOTTOM | Gravity.LEFT);
 			// FrameLayout draws later children on top. The main view goes first, then the border,
 			// so the four buttons stay above both and keep receiving touches.
-			setLayoutParams(params);addView(getMainView(), iv_main_params);addView(iv_border, iv_border_params);addView(iv_scale, btnParams);addView(iv_delete, btnParams2);addView(iv_edit, btnParams_edit);addView(iv_rotate, btnParams_rotate);setOnTouchListener(mTouchListener);iv_rotate.setOnTouchListener(mTouchListener);
+			setLayoutParams(params);addView(getMainView(), iv_main_params);addView(iv_border, iv_border_params);addView(iv_scale, btnParams);addView(iv_delete, btnParams_delete);addView(iv_edit, btnParams_edit);addView(iv_rotate, btnParams_rotate);setOnTouchListener(mTouchListener);iv_rotate.setOnTouchListener(mTouchListener);
 			iv_scale.setOnTouchListener(mTouchListener);
 			iv_delete.setOnTouchListener(mTouchListener);
 			iv_delete.setOnClickListener(new OnClickListener() {
@@ -180,8 +180,7 @@ public abstract class StickerView extends FrameLayout {
 	};
 
 	private double getLength(double x1, double y1, double x2, double y2) {
-		double lenght = Math.sqrt(Math.pow(y2 - y1, 2) + Math.pow(x2 - x1, 2));
-		return lenght;
+		return Math.sqrt(Math.pow(y2 - y1, 2) + Math.pow(x2 - x1, 2));
 	}
 
 	private double getWidth1(double x1, double y1, double x2, double y2) {
