@@ -114,20 +114,20 @@ public class DataBaseForSingleFrame {
         sqLiteDatabase = dataBaseHelper.getReadableDatabase();
 
         System.out.println("######qwwe##"+" catname "+image_name);
-        Cursor c=sqLiteDatabase.rawQuery("select * from "+TABLE_NAME+" where "+IMAGE_NAME+"=?",
+        Cursor cursor=sqLiteDatabase.rawQuery("select * from "+TABLE_NAME+" where "+IMAGE_NAME+"=?",
                 new String[]{String.valueOf(image_name)});
         
         byte[] blob;
-        if (c.moveToFirst())
+        if (cursor.moveToFirst())
         {
-            blob=c.getBlob(c.getColumnIndex(IMAGE));
-            c.close();
+            blob=cursor.getBlob(cursor.getColumnIndex(IMAGE));
+            cursor.close();
                  return blob;
            
         }
         else
         {
-            c.close();
+            cursor.close();
             return null;
         }
     }

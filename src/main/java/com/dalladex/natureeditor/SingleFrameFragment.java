@@ -195,7 +195,7 @@ public class SingleFrameFragment extends Fragment implements  View.OnTouchListen
                                             binding.originalimg.setImageBitmap(scaledBitmap);
                                             setMatrix();
                                             if (selectedFilterButton != null) {
-                                                selectedFilterButton.setBackgroundColor(0);
+                                                selectedFilterButton.setBackgroundColor(Color.TRANSPARENT);
                                             }
                                             // Filter1 is the no-filter button, which matches the
                                             // unfiltered filteredBitmap just set.
@@ -234,9 +234,9 @@ public class SingleFrameFragment extends Fragment implements  View.OnTouchListen
             mMatrix.postRotate(mRotationDegrees, w, h);
 
             mMatrix.postTranslate(mFocusX - w, mFocusY - h);
-            ImageView view1 = (ImageView) view;
-            view1.setImageMatrix(mMatrix);
-            view1.setAlpha(mAlpha);
+            ImageView imageView = (ImageView) view;
+            imageView.setImageMatrix(mMatrix);
+            imageView.setAlpha(mAlpha);
             return true;
         }
     };
@@ -270,9 +270,8 @@ public class SingleFrameFragment extends Fragment implements  View.OnTouchListen
         System.loadLibrary("NativeImageProcessor");
     }
 
-    private Bitmap convertToBitmap(byte[] b) {
-        Bitmap b2 = BitmapFactory.decodeByteArray(b, 0, b.length);
-        return b2;
+    private Bitmap convertToBitmap(byte[] bytes) {
+        return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
     }
 
     /**
@@ -723,8 +722,8 @@ public class SingleFrameFragment extends Fragment implements  View.OnTouchListen
                 // The final translation puts the image centre on the focus point. With focus (540,
                 // 1170) and the numbers above, the offset is (140, 850).
                 mMatrix.postTranslate(mFocusX - w, mFocusY - h);
-                ImageView view1 = (ImageView) view;
-                view1.setImageMatrix(mMatrix);
+                ImageView imageView = (ImageView) view;
+                imageView.setImageMatrix(mMatrix);
                 return true;
             }
         });
@@ -748,19 +747,19 @@ public class SingleFrameFragment extends Fragment implements  View.OnTouchListen
     }
 
     /**
-     * Stores image bytes under the given key. Despite the parameter name, categoryName here is the
-     * full row key such as mountain_3. Returns true only if InsertImages did not throw; on any
+     * Stores image bytes under the given key. imageName is the full row key such as mountain_3.
+     * Returns true only if InsertImages did not throw; on any
      * exception the database is closed and false is returned.
      */
-    public boolean SaveSeasonImageInDB(String categoryName,byte[] image) {
+    public boolean SaveSeasonImageInDB(String imageName,byte[] image) {
         boolean isSaved = false;
         System.out.println("####### season_image " + image);
 
-        System.out.println("####### image_cat_name " + categoryName);
+        System.out.println("####### image_cat_name " + imageName);
 
         try {
             dataBase.Open();
-            dataBase.InsertImages(categoryName, image);
+            dataBase.InsertImages(imageName, image);
             dataBase.Close();
             isSaved = true;
         } catch (Exception e) {
@@ -925,8 +924,8 @@ public class SingleFrameFragment extends Fragment implements  View.OnTouchListen
         mMatrix.postRotate(mRotationDegrees, w, h);
 
         mMatrix.postTranslate(mFocusX - w, mFocusY - h);
-        ImageView view1 = (ImageView) view;
-        view1.setImageMatrix(mMatrix);
+        ImageView imageView = (ImageView) view;
+        imageView.setImageMatrix(mMatrix);
         return true;
     }
 
@@ -1477,7 +1476,7 @@ public class SingleFrameFragment extends Fragment implements  View.OnTouchListen
      * thread. Returns true only for exit code 0; a failed exec or an interruption returns false.
      */
     public boolean isOnlineDataPass() {
-        boolean failed = false;
+        boolean reachable = false;
         long start = 0;
         // The timing uses android.icu Calendar, which exists from API 24. Below that, start and
         // end both stay 0 and the log shows 0.
@@ -1492,9 +1491,9 @@ public class SingleFrameFragment extends Fragment implements  View.OnTouchListen
             try {
                 exitValue = ipProcess.waitFor();
                 if (exitValue == 0) {
-                    failed = true;
+                    reachable = true;
                 } else
-                    failed = false;
+                    reachable = false;
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
@@ -1508,7 +1507,7 @@ public class SingleFrameFragment extends Fragment implements  View.OnTouchListen
             Log.i("NetWork check Time", "" + (end - start));
 
         }
-        return failed;
+        return reachable;
     }
 
 
@@ -1517,8 +1516,8 @@ public class SingleFrameFragment extends Fragment implements  View.OnTouchListen
         super.onViewCreated(view, savedInstanceState);
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
 
-        screenWidth = (int) displayMetrics.widthPixels;
-        screenHeight = (int) displayMetrics.heightPixels;
+        screenWidth = displayMetrics.widthPixels;
+        screenHeight = displayMetrics.heightPixels;
 
         screenDensity = displayMetrics.density;
 
@@ -1592,7 +1591,7 @@ public class SingleFrameFragment extends Fragment implements  View.OnTouchListen
         }
         // Filter1, the no-filter button, starts highlighted.
         if (selectedFilterButton != null) {
-            selectedFilterButton.setBackgroundColor(0);
+            selectedFilterButton.setBackgroundColor(Color.TRANSPARENT);
         }
         selectedFilterButton = binding.Filter1;
         selectedFilterButton.setBackgroundResource(R.drawable.selected_bg_button);
@@ -1691,11 +1690,10 @@ public class SingleFrameFragment extends Fragment implements  View.OnTouchListen
 
         @Override
         protected Void doInBackground(Void... params) {
-            HttpHandler shh = new HttpHandler();
-            String url = imageListUrl;
+            HttpHandler httpHandler = new HttpHandler();
 
             // Making a request to url and getting response
-            String jsonStr = shh.makeServiceCall(url);
+            String jsonStr = httpHandler.makeServiceCall(imageListUrl);
 
             // A null response leaves the list empty.
             if (jsonStr != null) {
@@ -1705,13 +1703,13 @@ public class SingleFrameFragment extends Fragment implements  View.OnTouchListen
                     JSONObject jsonObj = new JSONObject(jsonStr);
 
                     // Getting JSON Array node
-                    JSONArray shapes = jsonObj.getJSONArray(categoryName);
+                    JSONArray entries = jsonObj.getJSONArray(categoryName);
 
                     // looping through all frame entries
-                    for (int i = 0; i < shapes.length(); i++) {
-                        JSONObject c = shapes.getJSONObject(i);
+                    for (int i = 0; i < entries.length(); i++) {
+                        JSONObject entry = entries.getJSONObject(i);
 
-                        String imageUrl = c.getString("image_url");
+                        String imageUrl = entry.getString("image_url");
                         System.out.println("rfehyrtyhj"+imageUrl);
                         imageUrls.add(imageUrl);
 
@@ -1958,8 +1956,7 @@ public class SingleFrameFragment extends Fragment implements  View.OnTouchListen
             // Inflate the custom layout
             View view = inflater.inflate(R.layout.scrollframeslist, parent, false);
             // Return a new holder instance
-            FramesAdapter.MyViewHolder viewHolder = new FramesAdapter.MyViewHolder(view);
-            return viewHolder;
+            return new FramesAdapter.MyViewHolder(view);
         }
 
         /**
@@ -2030,13 +2027,13 @@ public class SingleFrameFragment extends Fragment implements  View.OnTouchListen
             public MyViewHolder(View itemView) {
                 super(itemView);
 
-                frameImage = (ImageView) itemView.findViewById(R.id.imageView1);
-                downloadLayout = (RelativeLayout) itemView.findViewById(R.id.show_downlaod_layout);
-                downloadButton = (ImageButton) itemView.findViewById(R.id.downlaod_button1);
-                categoryRootLayout = (RelativeLayout) itemView.findViewById(R.id.cat_rootlayout);
-                animationLayout = (RelativeLayout) itemView.findViewById(R.id.animation_layout);
-                downloadProButton = (ImageView) itemView.findViewById(R.id.download_pro_button);
-                frameLayout = (RelativeLayout) itemView.findViewById(R.id.scrollframe_lay);
+                frameImage = itemView.findViewById(R.id.imageView1);
+                downloadLayout = itemView.findViewById(R.id.show_downlaod_layout);
+                downloadButton = itemView.findViewById(R.id.downlaod_button1);
+                categoryRootLayout = itemView.findViewById(R.id.cat_rootlayout);
+                animationLayout = itemView.findViewById(R.id.animation_layout);
+                downloadProButton = itemView.findViewById(R.id.download_pro_button);
+                frameLayout = itemView.findViewById(R.id.scrollframe_lay);
 
             }
         }

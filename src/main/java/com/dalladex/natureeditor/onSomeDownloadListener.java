@@ -1,8 +1,8 @@
 package com.dalladex.natureeditor;
 
 /**
- * Receives a download event carrying an int value and an effect title.
+ * Receives a download event carrying a frame position and a category name.
  */
 public interface onSomeDownloadListener {
-    void someDownloadEvent(int value, String EffectTitle);
+    void someDownloadEvent(int position, String categoryName);
 }
