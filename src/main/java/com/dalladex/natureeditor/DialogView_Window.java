@@ -63,10 +63,10 @@ public class DialogView_Window extends Dialog {
     public void ShredPreferenceName(String MyCheckStatus)
     {
     
-        SharedPreferences.Editor sp = getContext().getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit();
-        sp.putString("isCommingfromPreviousActivity", MyCheckStatus);
-        sp.apply();
-        sp.commit();
+        SharedPreferences.Editor editor = getContext().getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit();
+        editor.putString("isCommingfromPreviousActivity", MyCheckStatus);
+        editor.apply();
+        editor.commit();
             
     }
     

@@ -257,7 +257,7 @@ public class PortraitActivity extends AppCompatActivity implements View.OnTouchL
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
 
-        ImageView view1 = (ImageView) view;
+        ImageView imageView = (ImageView) view;
 
         mScaleDetector.onTouchEvent(motionEvent);
         mRotateDetector.onTouchEvent(motionEvent);
@@ -275,7 +275,7 @@ public class PortraitActivity extends AppCompatActivity implements View.OnTouchL
         mMatrix.postTranslate(mFocusX - (mImageWidth * mScaleFactor) / 2.5f, mFocusY - (mImageHeight * mScaleFactor) / 2.5f);
 
         // Apply transformation
-        view1.setImageMatrix(mMatrix);
+        imageView.setImageMatrix(mMatrix);
 
         switch (motionEvent.getAction()) {
             case MotionEvent.ACTION_DOWN:
@@ -328,9 +328,9 @@ public class PortraitActivity extends AppCompatActivity implements View.OnTouchL
     private class MoveListener extends MoveGestureDetector.SimpleOnMoveGestureListener {
         @Override
         public boolean onMove(MoveGestureDetector detector) {
-            PointF d = detector.getFocusDelta();
-            mFocusX += d.x;
-            mFocusY += d.y;
+            PointF focusDelta = detector.getFocusDelta();
+            mFocusX += focusDelta.x;
+            mFocusY += focusDelta.y;
 
             return true;
         }
@@ -693,8 +693,7 @@ public class PortraitActivity extends AppCompatActivity implements View.OnTouchL
 
                                 Uri contentUri = data.getData();
                                 if (contentUri == null) {
-                                    Bitmap photo = (Bitmap) data.getExtras().get("data");
-                                    pickedBitmap = photo;
+                                    pickedBitmap = (Bitmap) data.getExtras().get("data");
                                 } else {
                                     InputStream iStream = null;
                                     try {
@@ -1268,9 +1267,9 @@ public class PortraitActivity extends AppCompatActivity implements View.OnTouchL
     public Bitmap getScreenShot() {
         View view = findViewById(R.id.rootlayout);
         view.setDrawingCacheEnabled(true);
-        Bitmap bitmap1 = Bitmap.createBitmap(view.getDrawingCache());
+        Bitmap cacheCopy = Bitmap.createBitmap(view.getDrawingCache());
         view.setDrawingCacheEnabled(false);
-        Bitmap bitmap = Bitmap.createBitmap(bitmap1.getWidth(), bitmap1.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(cacheCopy.getWidth(), cacheCopy.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         view.draw(canvas);
         return bitmap;
@@ -1431,8 +1430,7 @@ public class PortraitActivity extends AppCompatActivity implements View.OnTouchL
                     public void onClick(View view) {
 
                         if (childPosition < 2) {
-                            String farame_name = categoryName;
-                            int frameimageid = getResources().getIdentifier(farame_name + "_" + (childPosition + 1), "drawable", getPackageName());
+                            int frameimageid = getResources().getIdentifier(categoryName + "_" + (childPosition + 1), "drawable", getPackageName());
                             frameBitmap = BitmapFactory.decodeResource(getResources(), frameimageid);
                         } else {
                             frameBitmap = convertToBitmap(database.RetrieveProfileImagesFromDB(categoryName + "_" + childPosition));
@@ -1452,9 +1450,7 @@ public class PortraitActivity extends AppCompatActivity implements View.OnTouchL
                 });
 
                 if (childPosition < 2) {
-                    String farame_name = categoryName;
-
-                    int drawable_id = getResources().getIdentifier(farame_name + "_" + (childPosition + 1), "drawable", getPackageName());
+                    int drawable_id = getResources().getIdentifier(categoryName + "_" + (childPosition + 1), "drawable", getPackageName());
 
                     Glide.with(PortraitActivity.this).load(drawable_id).into(holder.frameImage);
                     holder.frameImage.setBackgroundColor(Color.parseColor("#ffffff"));
@@ -1567,22 +1563,22 @@ public class PortraitActivity extends AppCompatActivity implements View.OnTouchL
     private class GetImages extends AsyncTask<Void, Void, Void> {
 
         @Override
-        protected Void doInBackground(Void... arg0) {
-            HttpHandler sh = new HttpHandler();
+        protected Void doInBackground(Void... params) {
+            HttpHandler httpHandler = new HttpHandler();
 
-            String jsonStr = sh.makeServiceCall(frameListUrl);
+            String jsonStr = httpHandler.makeServiceCall(frameListUrl);
 
             if (jsonStr != null) {
                 try {
                     JSONObject jsonObj = new JSONObject(jsonStr);
 
                     // Getting JSON Array node
-                    JSONArray contacts = jsonObj.getJSONArray(categoryName);
+                    JSONArray frameEntries = jsonObj.getJSONArray(categoryName);
 
-                    for (int i = 0; i < contacts.length(); i++) {
-                        JSONObject c = contacts.getJSONObject(i);
+                    for (int i = 0; i < frameEntries.length(); i++) {
+                        JSONObject frameEntry = frameEntries.getJSONObject(i);
 
-                        String url = c.getString("image_url");
+                        String url = frameEntry.getString("image_url");
                         System.out.println("rfehyrtyhj" + url);
                         remoteImageUrls.add(url);
                     }
@@ -1924,11 +1920,11 @@ public class PortraitActivity extends AppCompatActivity implements View.OnTouchL
         Runtime runtime = Runtime.getRuntime();
         boolean result = false;
         try {
-            Process processCmd1 = runtime.exec("/system/bin/ping -c 1 " + HttpHandler.HOST);
-            int mExitValue1 = processCmd1.waitFor();
+            Process pingProcess = runtime.exec("/system/bin/ping -c 1 " + HttpHandler.HOST);
+            int exitValue = pingProcess.waitFor();
 
 
-            if (mExitValue1 == 0) {
+            if (exitValue == 0) {
                 result = true;
             } else {
                 result = false;
