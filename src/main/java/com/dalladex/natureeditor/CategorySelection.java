@@ -99,8 +99,8 @@ public class CategorySelection extends AppCompatActivity implements onSomeDownlo
         screenWidth = dm.widthPixels;
         screenHeight = dm.heightPixels;
 
-        float yInches = (float) screenHeight /dm.ydpi;
-        float xInches = (float) screenWidth/dm.xdpi;
+        float yInches = screenHeight /dm.ydpi;
+        float xInches = screenWidth/dm.xdpi;
         screenDiagonal = Math.sqrt(xInches * xInches + yInches * yInches);
 
 
@@ -115,7 +115,7 @@ public class CategorySelection extends AppCompatActivity implements onSomeDownlo
             binding.viewpagerFrames.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
                 @Override
-                public void onPageScrollStateChanged(int position) {
+                public void onPageScrollStateChanged(int state) {
 
                 }
 
@@ -181,7 +181,7 @@ public class CategorySelection extends AppCompatActivity implements onSomeDownlo
             binding.viewpagerFrames.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
                 @Override
-                public void onPageScrollStateChanged(int position) {
+                public void onPageScrollStateChanged(int state) {
 
                 }
 
@@ -517,12 +517,12 @@ public class CategorySelection extends AppCompatActivity implements onSomeDownlo
         return directory.getAbsolutePath();
     }
 
-    public boolean SaveSeasonImageInDB(String frame_type, byte[] season_image) {
-        System.out.println("####### season_image "+season_image);
-        System.out.println("####### image_cat_name "+frame_type);
+    public boolean SaveSeasonImageInDB(String imageName, byte[] imageData) {
+        System.out.println("####### season_image "+imageData);
+        System.out.println("####### image_cat_name "+imageName);
         try {
             frameDatabase.Open();
-            frameDatabase.InsertImages(frame_type, season_image);
+            frameDatabase.InsertImages(imageName, imageData);
             frameDatabase.Close();
             return true;
         } catch (Exception e) {
@@ -560,9 +560,9 @@ public class CategorySelection extends AppCompatActivity implements onSomeDownlo
                 return null;
             }
             try {
-                URL url_view = new URL(url[0]);
-                System.out.println("############# url "+url_view);
-                byte[] imagedata = downloadUrl(url_view);
+                URL frameUrl = new URL(url[0]);
+                System.out.println("############# url "+frameUrl);
+                byte[] imagedata = downloadUrl(frameUrl);
                 if (imagedata != null) {
                     boolean isSaved = SaveSeasonImageInDB(taskCategory + "_" + taskPosition, imagedata);
                     frameBitmap = convertToBitmap(imagedata);
@@ -747,8 +747,8 @@ public class CategorySelection extends AppCompatActivity implements onSomeDownlo
         return null;
     }
 
-    private Bitmap convertToBitmap(byte[] b) {
-        return BitmapFactory.decodeByteArray(b, 0, b.length);
+    private Bitmap convertToBitmap(byte[] bytes) {
+        return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
     }
 
     @Override
@@ -973,10 +973,10 @@ public class CategorySelection extends AppCompatActivity implements onSomeDownlo
             }
             holder.getAdapterPosition();
             frameDatabase.Open();
-            String trendyNames = frameDatabase.ExistTrendyName(categoryName+"_"+position);
+            String storedName = frameDatabase.ExistTrendyName(categoryName+"_"+position);
             frameDatabase.Close();
             if (position >= 2) {
-                if (!trendyNames.equals(categoryName+"_"+position)) {
+                if (!storedName.equals(categoryName+"_"+position)) {
                     holder.frameImage.setBackgroundColor(Color.parseColor("#00ffffff"));
                     holder.frameImage.setVisibility(View.GONE);
                     holder.downloadLayout.setVisibility(View.VISIBLE);
@@ -1121,15 +1121,15 @@ public class CategorySelection extends AppCompatActivity implements onSomeDownlo
                         .into(holder.frameImage);
                 holder.frameImage.setBackgroundColor(Color.parseColor("#ffffff"));
             } else {
-                int id = position - 2;
-                System.out.println("rffdfdfgdfgdfgdfssa" + id);
+                int urlIndex = position - 2;
+                System.out.println("rffdfdfgdfgdfgdfssa" + urlIndex);
                 if (imageUrls.size() < 0) return;
                 if (position <= imageUrls.size() + 1) {
                     holder.frameImage.setVisibility(View.VISIBLE);
                     holder.downloadLayout.setBackgroundResource(0);
-                    System.out.println("ewrgfgrterhy" + imageUrls.get(id));
+                    System.out.println("ewrgfgrterhy" + imageUrls.get(urlIndex));
                     Glide.with(CategorySelection.this)
-                            .load(imageUrls.get(id))
+                            .load(imageUrls.get(urlIndex))
                             .into(holder.frameImage);
                     holder.frameImage.setBackgroundColor(Color.parseColor("#ffffff"));
                 } else return;
@@ -1249,12 +1249,12 @@ public class CategorySelection extends AppCompatActivity implements onSomeDownlo
             public MyViewHolder(View itemView) {
                 super(itemView);
 
-                frameImage = (ImageView) itemView.findViewById(R.id.imageView1);
-                downloadLayout = (RelativeLayout) itemView.findViewById(R.id.show_downlaod_layout);
-                downloadButton = (ImageButton) itemView.findViewById(R.id.downlaod_button1);
-                rootLayout = (RelativeLayout) itemView.findViewById(R.id.cat_rootlayout);
-                animationLayout = (RelativeLayout) itemView.findViewById(R.id.animation_layout);
-                downloadProgress = (ImageView) itemView.findViewById(R.id.download_pro_button);
+                frameImage = itemView.findViewById(R.id.imageView1);
+                downloadLayout = itemView.findViewById(R.id.show_downlaod_layout);
+                downloadButton = itemView.findViewById(R.id.downlaod_button1);
+                rootLayout = itemView.findViewById(R.id.cat_rootlayout);
+                animationLayout = itemView.findViewById(R.id.animation_layout);
+                downloadProgress = itemView.findViewById(R.id.download_pro_button);
             }
         }
     }
@@ -1267,15 +1267,15 @@ public class CategorySelection extends AppCompatActivity implements onSomeDownlo
         float fwidth = twidth, fheight = theight;
 
         if (height != fheight || width != fwidth) {
-            float scale1 = (float) fwidth / width;
-            float scale2 = (float) fheight / height;
+            float widthScale = fwidth / width;
+            float heightScale = fheight / height;
 
-            if (scale1 < scale2) {
-                fheight = height * scale1;
-                fwidth = width * scale1;
+            if (widthScale < heightScale) {
+                fheight = height * widthScale;
+                fwidth = width * widthScale;
             } else {
-                fheight = height * scale2;
-                fwidth = width * scale2;
+                fheight = height * heightScale;
+                fwidth = width * heightScale;
             }
         }
         return Bitmap.createScaledBitmap(bitmap, (int) fwidth, (int) fheight, true);
@@ -1317,109 +1317,109 @@ public class CategorySelection extends AppCompatActivity implements onSomeDownlo
 
     public void setupTabIcons_Frames() {
         View natureView = getLayoutInflater().inflate(R.layout.tab_layout, null);
-        natureTab = (TextView) natureView.findViewById(R.id.textViewTab);
+        natureTab = natureView.findViewById(R.id.textViewTab);
         natureTab.setText("Nature");
         natureTab.setTextColor(getResources().getColor(R.color.selected_text_color));
         binding.tabs.getTabAt(0).setCustomView(natureView);
 
         View mountainView = getLayoutInflater().inflate(R.layout.tab_layout, null);
-        mountainTab = (TextView) mountainView.findViewById(R.id.textViewTab);
+        mountainTab = mountainView.findViewById(R.id.textViewTab);
         mountainTab.setText("Mountain");
         mountainTab.setTextColor(getResources().getColor(R.color.unselected_text_color));
         binding.tabs.getTabAt(1).setCustomView(mountainView);
 
         View gardenView = getLayoutInflater().inflate(R.layout.tab_layout, null);
-        gardenTab = (TextView) gardenView.findViewById(R.id.textViewTab);
+        gardenTab = gardenView.findViewById(R.id.textViewTab);
         gardenTab.setText("Garden");
         gardenTab.setTextColor(getResources().getColor(R.color.unselected_text_color));
         binding.tabs.getTabAt(2).setCustomView(gardenView);
 
         View waterfallView = getLayoutInflater().inflate(R.layout.tab_layout, null);
-        waterfallTab = (TextView) waterfallView.findViewById(R.id.textViewTab);
+        waterfallTab = waterfallView.findViewById(R.id.textViewTab);
         waterfallTab.setText("Waterfall");
         waterfallTab.setTextColor(getResources().getColor(R.color.unselected_text_color));
         binding.tabs.getTabAt(3).setCustomView(waterfallView);
 
         View wildView = getLayoutInflater().inflate(R.layout.tab_layout, null);
-        wildTab = (TextView) wildView.findViewById(R.id.textViewTab);
+        wildTab = wildView.findViewById(R.id.textViewTab);
         wildTab.setText("Wild");
         wildTab.setTextColor(getResources().getColor(R.color.unselected_text_color));
         binding.tabs.getTabAt(4).setCustomView(wildView);
 
         View villageView = getLayoutInflater().inflate(R.layout.tab_layout, null);
-        villageTab = (TextView) villageView.findViewById(R.id.textViewTab);
+        villageTab = villageView.findViewById(R.id.textViewTab);
         villageTab.setText("Village");
         villageTab.setTextColor(getResources().getColor(R.color.unselected_text_color));
         binding.tabs.getTabAt(5).setCustomView(villageView);
 
         View beachView = getLayoutInflater().inflate(R.layout.tab_layout, null);
-        beachTab = (TextView) beachView.findViewById(R.id.textViewTab);
+        beachTab = beachView.findViewById(R.id.textViewTab);
         beachTab.setText("Beach");
         beachTab.setTextColor(getResources().getColor(R.color.unselected_text_color));
         binding.tabs.getTabAt(6).setCustomView(beachView);
 
         View cakeView = getLayoutInflater().inflate(R.layout.tab_layout, null);
-        cakeTab = (TextView) cakeView.findViewById(R.id.textViewTab);
+        cakeTab = cakeView.findViewById(R.id.textViewTab);
         cakeTab.setText("Cake");
         cakeTab.setTextColor(getResources().getColor(R.color.unselected_text_color));
         binding.tabs.getTabAt(7).setCustomView(cakeView);
 
         View bikeView = getLayoutInflater().inflate(R.layout.tab_layout, null);
-        bikeTab = (TextView) bikeView.findViewById(R.id.textViewTab);
+        bikeTab = bikeView.findViewById(R.id.textViewTab);
         bikeTab.setText("Bike");
         bikeTab.setTextColor(getResources().getColor(R.color.unselected_text_color));
         binding.tabs.getTabAt(8).setCustomView(bikeView);
 
         View carView = getLayoutInflater().inflate(R.layout.tab_layout, null);
-        carTab = (TextView) carView.findViewById(R.id.textViewTab);
+        carTab = carView.findViewById(R.id.textViewTab);
         carTab.setText("Car");
         carTab.setTextColor(getResources().getColor(R.color.unselected_text_color));
         binding.tabs.getTabAt(9).setCustomView(carView);
 
         View cupCoffeeView = getLayoutInflater().inflate(R.layout.tab_layout, null);
-        cupCoffeeTab = (TextView) cupCoffeeView.findViewById(R.id.textViewTab);
+        cupCoffeeTab = cupCoffeeView.findViewById(R.id.textViewTab);
         cupCoffeeTab.setText("Cup Coffee");
         cupCoffeeTab.setTextColor(getResources().getColor(R.color.unselected_text_color));
         binding.tabs.getTabAt(10).setCustomView(cupCoffeeView);
 
         View hoardingView = getLayoutInflater().inflate(R.layout.tab_layout, null);
-        hoardingTab = (TextView) hoardingView.findViewById(R.id.textViewTab);
+        hoardingTab = hoardingView.findViewById(R.id.textViewTab);
         hoardingTab.setText("Hoarding");
         hoardingTab.setTextColor(getResources().getColor(R.color.unselected_text_color));
         binding.tabs.getTabAt(11).setCustomView(hoardingView);
 
         View skyView = getLayoutInflater().inflate(R.layout.tab_layout, null);
-        skyTab = (TextView) skyView.findViewById(R.id.textViewTab);
+        skyTab = skyView.findViewById(R.id.textViewTab);
         skyTab.setText("Sky");
         skyTab.setTextColor(getResources().getColor(R.color.unselected_text_color));
         binding.tabs.getTabAt(12).setCustomView(skyView);
 
         View romanticView = getLayoutInflater().inflate(R.layout.tab_layout, null);
-        romanticTab = (TextView) romanticView.findViewById(R.id.textViewTab);
+        romanticTab = romanticView.findViewById(R.id.textViewTab);
         romanticTab.setText("Romantic");
         romanticTab.setTextColor(getResources().getColor(R.color.unselected_text_color));
         binding.tabs.getTabAt(13).setCustomView(romanticView);
 
         View fireView = getLayoutInflater().inflate(R.layout.tab_layout, null);
-        fireTab = (TextView) fireView.findViewById(R.id.textViewTab);
+        fireTab = fireView.findViewById(R.id.textViewTab);
         fireTab.setText("Fire");
         fireTab.setTextColor(getResources().getColor(R.color.unselected_text_color));
         binding.tabs.getTabAt(14).setCustomView(fireView);
 
         View vfxView = getLayoutInflater().inflate(R.layout.tab_layout, null);
-        vfxTab = (TextView) vfxView.findViewById(R.id.textViewTab);
+        vfxTab = vfxView.findViewById(R.id.textViewTab);
         vfxTab.setText("VFX");
         vfxTab.setTextColor(getResources().getColor(R.color.unselected_text_color));
         binding.tabs.getTabAt(15).setCustomView(vfxView);
 
         View cityView = getLayoutInflater().inflate(R.layout.tab_layout, null);
-        cityTab = (TextView) cityView.findViewById(R.id.textViewTab);
+        cityTab = cityView.findViewById(R.id.textViewTab);
         cityTab.setText("City");
         cityTab.setTextColor(getResources().getColor(R.color.unselected_text_color));
         binding.tabs.getTabAt(16).setCustomView(cityView);
 
         View officeView = getLayoutInflater().inflate(R.layout.tab_layout, null);
-        officeTab = (TextView) officeView.findViewById(R.id.textViewTab);
+        officeTab = officeView.findViewById(R.id.textViewTab);
         officeTab.setText("Office");
         officeTab.setTextColor(getResources().getColor(R.color.unselected_text_color));
         binding.tabs.getTabAt(17).setCustomView(officeView);
@@ -1427,61 +1427,61 @@ public class CategorySelection extends AppCompatActivity implements onSomeDownlo
 
     public void setupTabIcons_bgs() {
         View natureView = getLayoutInflater().inflate(R.layout.tab_layout, null);
-        natureTab = (TextView) natureView.findViewById(R.id.textViewTab);
+        natureTab = natureView.findViewById(R.id.textViewTab);
         natureTab.setText("Nature");
         natureTab.setTextColor(getResources().getColor(R.color.selected_text_color));
         binding.tabs.getTabAt(0).setCustomView(natureView);
 
         View mountainView = getLayoutInflater().inflate(R.layout.tab_layout, null);
-        mountainTab = (TextView) mountainView.findViewById(R.id.textViewTab);
+        mountainTab = mountainView.findViewById(R.id.textViewTab);
         mountainTab.setText("Garden");
         mountainTab.setTextColor(getResources().getColor(R.color.unselected_text_color));
         binding.tabs.getTabAt(1).setCustomView(mountainView);
 
         View gardenView = getLayoutInflater().inflate(R.layout.tab_layout, null);
-        gardenTab = (TextView) gardenView.findViewById(R.id.textViewTab);
+        gardenTab = gardenView.findViewById(R.id.textViewTab);
         gardenTab.setText("Hill");
         gardenTab.setTextColor(getResources().getColor(R.color.unselected_text_color));
         binding.tabs.getTabAt(2).setCustomView(gardenView);
 
         View waterfallView = getLayoutInflater().inflate(R.layout.tab_layout, null);
-        waterfallTab = (TextView) waterfallView.findViewById(R.id.textViewTab);
+        waterfallTab = waterfallView.findViewById(R.id.textViewTab);
         waterfallTab.setText("Waterfall");
         waterfallTab.setTextColor(getResources().getColor(R.color.unselected_text_color));
         binding.tabs.getTabAt(3).setCustomView(waterfallView);
 
         View wildView = getLayoutInflater().inflate(R.layout.tab_layout, null);
-        wildTab = (TextView) wildView.findViewById(R.id.textViewTab);
+        wildTab = wildView.findViewById(R.id.textViewTab);
         wildTab.setText("Beach");
         wildTab.setTextColor(getResources().getColor(R.color.unselected_text_color));
         binding.tabs.getTabAt(4).setCustomView(wildView);
 
         View villageView = getLayoutInflater().inflate(R.layout.tab_layout, null);
-        villageTab = (TextView) villageView.findViewById(R.id.textViewTab);
+        villageTab = villageView.findViewById(R.id.textViewTab);
         villageTab.setText("Animal");
         villageTab.setTextColor(getResources().getColor(R.color.unselected_text_color));
         binding.tabs.getTabAt(5).setCustomView(villageView);
 
         View beachView = getLayoutInflater().inflate(R.layout.tab_layout, null);
-        beachTab = (TextView) beachView.findViewById(R.id.textViewTab);
+        beachTab = beachView.findViewById(R.id.textViewTab);
         beachTab.setText("Road");
         beachTab.setTextColor(getResources().getColor(R.color.unselected_text_color));
         binding.tabs.getTabAt(6).setCustomView(beachView);
 
         View cakeView = getLayoutInflater().inflate(R.layout.tab_layout, null);
-        cakeTab = (TextView) cakeView.findViewById(R.id.textViewTab);
+        cakeTab = cakeView.findViewById(R.id.textViewTab);
         cakeTab.setText("City");
         cakeTab.setTextColor(getResources().getColor(R.color.unselected_text_color));
         binding.tabs.getTabAt(7).setCustomView(cakeView);
 
         View bikeView = getLayoutInflater().inflate(R.layout.tab_layout, null);
-        bikeTab = (TextView) bikeView.findViewById(R.id.textViewTab);
+        bikeTab = bikeView.findViewById(R.id.textViewTab);
         bikeTab.setText("Movie");
         bikeTab.setTextColor(getResources().getColor(R.color.unselected_text_color));
         binding.tabs.getTabAt(8).setCustomView(bikeView);
 
         View carView = getLayoutInflater().inflate(R.layout.tab_layout, null);
-        carTab = (TextView) carView.findViewById(R.id.textViewTab);
+        carTab = carView.findViewById(R.id.textViewTab);
         carTab.setText("Random");
         carTab.setTextColor(getResources().getColor(R.color.unselected_text_color));
         binding.tabs.getTabAt(9).setCustomView(carView);
@@ -1489,61 +1489,61 @@ public class CategorySelection extends AppCompatActivity implements onSomeDownlo
 
     public void updateddsetupTabIcons_bg(String cat) {
         View natureView = getLayoutInflater().inflate(R.layout.tab_layout, null);
-        natureTab = (TextView) natureView.findViewById(R.id.textViewTab);
+        natureTab = natureView.findViewById(R.id.textViewTab);
         natureTab.setText("Nature");
         natureTab.setTextColor(getResources().getColor(R.color.unselected_text_color));
         binding.tabs.getTabAt(0).setCustomView(natureView);
 
         View mountainView = getLayoutInflater().inflate(R.layout.tab_layout, null);
-        mountainTab = (TextView) mountainView.findViewById(R.id.textViewTab);
+        mountainTab = mountainView.findViewById(R.id.textViewTab);
         mountainTab.setText("Garden");
         mountainTab.setTextColor(getResources().getColor(R.color.unselected_text_color));
         binding.tabs.getTabAt(1).setCustomView(mountainView);
 
         View gardenView = getLayoutInflater().inflate(R.layout.tab_layout, null);
-        gardenTab = (TextView) gardenView.findViewById(R.id.textViewTab);
+        gardenTab = gardenView.findViewById(R.id.textViewTab);
         gardenTab.setText("Hill");
         gardenTab.setTextColor(getResources().getColor(R.color.unselected_text_color));
         binding.tabs.getTabAt(2).setCustomView(gardenView);
 
         View waterfallView = getLayoutInflater().inflate(R.layout.tab_layout, null);
-        waterfallTab = (TextView) waterfallView.findViewById(R.id.textViewTab);
+        waterfallTab = waterfallView.findViewById(R.id.textViewTab);
         waterfallTab.setText("Waterfall");
         waterfallTab.setTextColor(getResources().getColor(R.color.unselected_text_color));
         binding.tabs.getTabAt(3).setCustomView(waterfallView);
 
         View wildView = getLayoutInflater().inflate(R.layout.tab_layout, null);
-        wildTab = (TextView) wildView.findViewById(R.id.textViewTab);
+        wildTab = wildView.findViewById(R.id.textViewTab);
         wildTab.setText("Beach");
         wildTab.setTextColor(getResources().getColor(R.color.unselected_text_color));
         binding.tabs.getTabAt(4).setCustomView(wildView);
 
         View villageView = getLayoutInflater().inflate(R.layout.tab_layout, null);
-        villageTab = (TextView) villageView.findViewById(R.id.textViewTab);
+        villageTab = villageView.findViewById(R.id.textViewTab);
         villageTab.setText("Animal");
         villageTab.setTextColor(getResources().getColor(R.color.unselected_text_color));
         binding.tabs.getTabAt(5).setCustomView(villageView);
 
         View beachView = getLayoutInflater().inflate(R.layout.tab_layout, null);
-        beachTab = (TextView) beachView.findViewById(R.id.textViewTab);
+        beachTab = beachView.findViewById(R.id.textViewTab);
         beachTab.setText("Road");
         beachTab.setTextColor(getResources().getColor(R.color.unselected_text_color));
         binding.tabs.getTabAt(6).setCustomView(beachView);
 
         View cakeView = getLayoutInflater().inflate(R.layout.tab_layout, null);
-        cakeTab = (TextView) cakeView.findViewById(R.id.textViewTab);
+        cakeTab = cakeView.findViewById(R.id.textViewTab);
         cakeTab.setText("City");
         cakeTab.setTextColor(getResources().getColor(R.color.unselected_text_color));
         binding.tabs.getTabAt(7).setCustomView(cakeView);
 
         View bikeView = getLayoutInflater().inflate(R.layout.tab_layout, null);
-        bikeTab = (TextView) bikeView.findViewById(R.id.textViewTab);
+        bikeTab = bikeView.findViewById(R.id.textViewTab);
         bikeTab.setText("Movie");
         bikeTab.setTextColor(getResources().getColor(R.color.unselected_text_color));
         binding.tabs.getTabAt(8).setCustomView(bikeView);
 
         View carView = getLayoutInflater().inflate(R.layout.tab_layout, null);
-        carTab = (TextView) carView.findViewById(R.id.textViewTab);
+        carTab = carView.findViewById(R.id.textViewTab);
         carTab.setText("Random");
         carTab.setTextColor(getResources().getColor(R.color.unselected_text_color));
         binding.tabs.getTabAt(9).setCustomView(carView);
@@ -1587,109 +1587,109 @@ public class CategorySelection extends AppCompatActivity implements onSomeDownlo
 
     public void updateddsetupTabIcons_frames(String cat) {
         View natureView = getLayoutInflater().inflate(R.layout.tab_layout, null);
-        natureTab = (TextView) natureView.findViewById(R.id.textViewTab);
+        natureTab = natureView.findViewById(R.id.textViewTab);
         natureTab.setText("Nature");
         natureTab.setTextColor(getResources().getColor(R.color.unselected_text_color));
         binding.tabs.getTabAt(0).setCustomView(natureView);
 
         View mountainView = getLayoutInflater().inflate(R.layout.tab_layout, null);
-        mountainTab = (TextView) mountainView.findViewById(R.id.textViewTab);
+        mountainTab = mountainView.findViewById(R.id.textViewTab);
         mountainTab.setText("Mountain");
         mountainTab.setTextColor(getResources().getColor(R.color.unselected_text_color));
         binding.tabs.getTabAt(1).setCustomView(mountainView);
 
         View gardenView = getLayoutInflater().inflate(R.layout.tab_layout, null);
-        gardenTab = (TextView) gardenView.findViewById(R.id.textViewTab);
+        gardenTab = gardenView.findViewById(R.id.textViewTab);
         gardenTab.setText("Garden");
         gardenTab.setTextColor(getResources().getColor(R.color.unselected_text_color));
         binding.tabs.getTabAt(2).setCustomView(gardenView);
 
         View waterfallView = getLayoutInflater().inflate(R.layout.tab_layout, null);
-        waterfallTab = (TextView) waterfallView.findViewById(R.id.textViewTab);
+        waterfallTab = waterfallView.findViewById(R.id.textViewTab);
         waterfallTab.setText("Waterfall");
         waterfallTab.setTextColor(getResources().getColor(R.color.unselected_text_color));
         binding.tabs.getTabAt(3).setCustomView(waterfallView);
 
         View wildView = getLayoutInflater().inflate(R.layout.tab_layout, null);
-        wildTab = (TextView) wildView.findViewById(R.id.textViewTab);
+        wildTab = wildView.findViewById(R.id.textViewTab);
         wildTab.setText("Wild");
         wildTab.setTextColor(getResources().getColor(R.color.unselected_text_color));
         binding.tabs.getTabAt(4).setCustomView(wildView);
 
         View villageView = getLayoutInflater().inflate(R.layout.tab_layout, null);
-        villageTab = (TextView) villageView.findViewById(R.id.textViewTab);
+        villageTab = villageView.findViewById(R.id.textViewTab);
         villageTab.setText("Village");
         villageTab.setTextColor(getResources().getColor(R.color.unselected_text_color));
         binding.tabs.getTabAt(5).setCustomView(villageView);
 
         View beachView = getLayoutInflater().inflate(R.layout.tab_layout, null);
-        beachTab = (TextView) beachView.findViewById(R.id.textViewTab);
+        beachTab = beachView.findViewById(R.id.textViewTab);
         beachTab.setText("Beach");
         beachTab.setTextColor(getResources().getColor(R.color.unselected_text_color));
         binding.tabs.getTabAt(6).setCustomView(beachView);
 
         View cakeView = getLayoutInflater().inflate(R.layout.tab_layout, null);
-        cakeTab = (TextView) cakeView.findViewById(R.id.textViewTab);
+        cakeTab = cakeView.findViewById(R.id.textViewTab);
         cakeTab.setText("Cake");
         cakeTab.setTextColor(getResources().getColor(R.color.unselected_text_color));
         binding.tabs.getTabAt(7).setCustomView(cakeView);
 
         View bikeView = getLayoutInflater().inflate(R.layout.tab_layout, null);
-        bikeTab = (TextView) bikeView.findViewById(R.id.textViewTab);
+        bikeTab = bikeView.findViewById(R.id.textViewTab);
         bikeTab.setText("Bike");
         bikeTab.setTextColor(getResources().getColor(R.color.unselected_text_color));
         binding.tabs.getTabAt(8).setCustomView(bikeView);
 
         View carView = getLayoutInflater().inflate(R.layout.tab_layout, null);
-        carTab = (TextView) carView.findViewById(R.id.textViewTab);
+        carTab = carView.findViewById(R.id.textViewTab);
         carTab.setText("Car");
         carTab.setTextColor(getResources().getColor(R.color.unselected_text_color));
         binding.tabs.getTabAt(9).setCustomView(carView);
 
         View cupCoffeeView = getLayoutInflater().inflate(R.layout.tab_layout, null);
-        cupCoffeeTab = (TextView) cupCoffeeView.findViewById(R.id.textViewTab);
+        cupCoffeeTab = cupCoffeeView.findViewById(R.id.textViewTab);
         cupCoffeeTab.setText("Cup Coffee");
         cupCoffeeTab.setTextColor(getResources().getColor(R.color.unselected_text_color));
         binding.tabs.getTabAt(10).setCustomView(cupCoffeeView);
 
         View hoardingView = getLayoutInflater().inflate(R.layout.tab_layout, null);
-        hoardingTab = (TextView) hoardingView.findViewById(R.id.textViewTab);
+        hoardingTab = hoardingView.findViewById(R.id.textViewTab);
         hoardingTab.setText("Hoarding");
         hoardingTab.setTextColor(getResources().getColor(R.color.unselected_text_color));
         binding.tabs.getTabAt(11).setCustomView(hoardingView);
 
         View skyView = getLayoutInflater().inflate(R.layout.tab_layout, null);
-        skyTab = (TextView) skyView.findViewById(R.id.textViewTab);
+        skyTab = skyView.findViewById(R.id.textViewTab);
         skyTab.setText("Sky");
         skyTab.setTextColor(getResources().getColor(R.color.unselected_text_color));
         binding.tabs.getTabAt(12).setCustomView(skyView);
 
         View romanticView = getLayoutInflater().inflate(R.layout.tab_layout, null);
-        romanticTab = (TextView) romanticView.findViewById(R.id.textViewTab);
+        romanticTab = romanticView.findViewById(R.id.textViewTab);
         romanticTab.setText("Romantic");
         romanticTab.setTextColor(getResources().getColor(R.color.unselected_text_color));
         binding.tabs.getTabAt(13).setCustomView(romanticView);
 
         View fireView = getLayoutInflater().inflate(R.layout.tab_layout, null);
-        fireTab = (TextView) fireView.findViewById(R.id.textViewTab);
+        fireTab = fireView.findViewById(R.id.textViewTab);
         fireTab.setText("Fire");
         fireTab.setTextColor(getResources().getColor(R.color.unselected_text_color));
         binding.tabs.getTabAt(14).setCustomView(fireView);
 
         View vfxView = getLayoutInflater().inflate(R.layout.tab_layout, null);
-        vfxTab = (TextView) vfxView.findViewById(R.id.textViewTab);
+        vfxTab = vfxView.findViewById(R.id.textViewTab);
         vfxTab.setText("VFX");
         vfxTab.setTextColor(getResources().getColor(R.color.unselected_text_color));
         binding.tabs.getTabAt(15).setCustomView(vfxView);
 
         View cityView = getLayoutInflater().inflate(R.layout.tab_layout, null);
-        cityTab = (TextView) cityView.findViewById(R.id.textViewTab);
+        cityTab = cityView.findViewById(R.id.textViewTab);
         cityTab.setText("City");
         cityTab.setTextColor(getResources().getColor(R.color.unselected_text_color));
         binding.tabs.getTabAt(16).setCustomView(cityView);
 
         View officeView = getLayoutInflater().inflate(R.layout.tab_layout, null);
-        officeTab = (TextView) officeView.findViewById(R.id.textViewTab);
+        officeTab = officeView.findViewById(R.id.textViewTab);
         officeTab.setText("Office");
         officeTab.setTextColor(getResources().getColor(R.color.unselected_text_color));
         binding.tabs.getTabAt(17).setCustomView(officeView);
@@ -1760,8 +1760,8 @@ public class CategorySelection extends AppCompatActivity implements onSomeDownlo
 
         @Override
         protected Void doInBackground(Void... voids) {
-            HttpHandler sh = new HttpHandler();
-            String jsonStr = sh.makeServiceCall(jsonUrl);
+            HttpHandler httpHandler = new HttpHandler();
+            String jsonStr = httpHandler.makeServiceCall(jsonUrl);
             if (jsonStr != null) {
                 try {
                     JSONObject jsonObject = new JSONObject(jsonStr);

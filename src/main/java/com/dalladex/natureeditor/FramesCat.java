@@ -180,22 +180,22 @@ public class FramesCat extends Fragment {
     }
     boolean destroyed=false;
 
-    private Bitmap convertToBitmap(byte[] b){
+    private Bitmap convertToBitmap(byte[] bytes){
 
-        return BitmapFactory.decodeByteArray(b, 0, b.length);
+        return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
 
     }
 
     /**
-     * Flags are stored under key1 followed by the position, so key1 "frame" with position 3 reads
+     * Flags are stored under keyPrefix followed by the position, so keyPrefix "frame" with position 3 reads
      * "frame3" from "Button_Points". A missing key yields false, because parseBoolean(null) is
      * false.
      */
-    public boolean GetButtonPoints(String key1,int position){
-        String p=key1+position;
+    public boolean GetButtonPoints(String keyPrefix,int position){
+        String key=keyPrefix+position;
         SharedPreferences getPrefs=getActivity().getSharedPreferences("Button_Points", Context.MODE_PRIVATE);
         //check stored boolean
-        boolean checkName=getPrefs.getBoolean(p,Boolean.parseBoolean(null));
+        boolean checkName=getPrefs.getBoolean(key,Boolean.parseBoolean(null));
         System.out.println("%%%%%%%%%%%%%%% checkName"+checkName);
         return checkName;
     }
@@ -214,8 +214,8 @@ public class FramesCat extends Fragment {
         @NonNull
         @Override
         public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            View linearLayout = LayoutInflater.from(parent.getContext()).inflate(R.layout.gridframeslist, parent, false);
-            return new MyViewHolder(linearLayout);
+            View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.gridframeslist, parent, false);
+            return new MyViewHolder(itemView);
         }
 
         @Override
@@ -337,7 +337,7 @@ public class FramesCat extends Fragment {
 
                 // Downloaded images are stored under "<category>_<position>", for example "car_4".
                 // The returned name equals that key only when the row exists.
-                final String check = dbHelper.ExistTrendyName(categoryName + "_" + position);
+                final String storedName = dbHelper.ExistTrendyName(categoryName + "_" + position);
 
                 dbHelper.Close();
 
@@ -346,7 +346,7 @@ public class FramesCat extends Fragment {
 
                     // When the item is not stored yet, the image is hidden and the download layout
                     // is shown in its place.
-                    if (!check.equals(categoryName + "_" + position)) {
+                    if (!storedName.equals(categoryName + "_" + position)) {
                         holder.imageView.setBackgroundColor(Color.parseColor("#00ffffff"));
                         holder.imageView.setVisibility(View.GONE);
                         holder.downloadLayout.setVisibility(View.VISIBLE);
@@ -513,11 +513,11 @@ public class FramesCat extends Fragment {
                 if (position < 2) {
                     // Position 0 loads drawable "<category>_1" and position 1 loads
                     // "<category>_2". getIdentifier returns 0 when no drawable has that name.
-                    int getId = getResources().getIdentifier(categoryName + "_" + (position + 1), "drawable", getActivity().getPackageName());
+                    int drawableId = getResources().getIdentifier(categoryName + "_" + (position + 1), "drawable", getActivity().getPackageName());
                     options = new RequestOptions().override(screenWidth, screenHeight);
 
                     Glide.with(getActivity().getApplicationContext())
-                            .load(getId)
+                            .load(drawableId)
                             .placeholder(R.drawable.progressloading)
                             .into(holder.imageView);
 
@@ -651,12 +651,12 @@ public class FramesCat extends Fragment {
     private class GetImages extends AsyncTask<Void,Void,Void> {
 
         @Override
-        protected  Void doInBackground(Void... arg0) {
-            HttpHandler sh = new HttpHandler();
+        protected  Void doInBackground(Void... params) {
+            HttpHandler httpHandler = new HttpHandler();
 
 
             // Making a request to url and getting response
-            String jsonStr = sh.makeServiceCall(jsonUrl);
+            String jsonStr = httpHandler.makeServiceCall(jsonUrl);
 
 
             // A null response or malformed JSON leaves imageUrls empty, so only the two bundled
@@ -666,13 +666,13 @@ public class FramesCat extends Fragment {
                     JSONObject jsonObj = new JSONObject(jsonStr);
                     // getJSONArray throws when the feed has no array for this category. That is
                     // caught below and leaves the list empty.
-                    JSONArray  xmas= jsonObj.getJSONArray(categoryName);
+                    JSONArray  categoryItems= jsonObj.getJSONArray(categoryName);
 
-                    for (int i = 0; i < xmas.length(); i++) {
-                        JSONObject c = xmas.getJSONObject(i);
-                        String m=c.getString("image_url");
-                        System.out.println("rfehyrtyhj"+m);
-                        imageUrls.add(m);
+                    for (int i = 0; i < categoryItems.length(); i++) {
+                        JSONObject item = categoryItems.getJSONObject(i);
+                        String imageUrl=item.getString("image_url");
+                        System.out.println("rfehyrtyhj"+imageUrl);
+                        imageUrls.add(imageUrl);
 
                     }
 

@@ -24,17 +24,16 @@ public class MyApplication extends MultiDexApplication {
      * Returns null until ShredPreferenceFirstTime has written a value to the "FirstTime" file.
      */
     public String GetShareFreFerence() {
-        SharedPreferences imagepref = getSharedPreferences("FirstTime", 0);
-        String string = imagepref.getString("isFirstTime", null);
-        return string;
+        SharedPreferences prefs = getSharedPreferences("FirstTime", MODE_PRIVATE);
+        return prefs.getString("isFirstTime", null);
     }
 
-    public void ShredPreferenceFirstTime(String string) {
+    public void ShredPreferenceFirstTime(String value) {
 
-        SharedPreferences.Editor uploadimgpref = getSharedPreferences("FirstTime", 0).edit();
-        uploadimgpref.putString("isFirstTime", string);
-        uploadimgpref.apply();
-        uploadimgpref.commit();
+        SharedPreferences.Editor editor = getSharedPreferences("FirstTime", MODE_PRIVATE).edit();
+        editor.putString("isFirstTime", value);
+        editor.apply();
+        editor.commit();
 
     }
 

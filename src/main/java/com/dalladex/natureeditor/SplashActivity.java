@@ -236,10 +236,10 @@ public class SplashActivity extends AppCompatActivity {
         screenWidth = metrics.widthPixels;
         screenHeight = metrics.heightPixels;
 
-        splashText = (TextView) findViewById(R.id.splash_txt);
+        splashText = findViewById(R.id.splash_txt);
 
 
-        splashImage = (ImageView) findViewById(R.id.splash_image);
+        splashImage = findViewById(R.id.splash_image);
         splashBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.screen_5);
         splashBitmap = resizeImageToNewSize(splashBitmap, screenWidth, screenHeight);
         splashImage.setImageBitmap(splashBitmap);
@@ -360,8 +360,8 @@ public class SplashActivity extends AppCompatActivity {
             int imgWidth = bitmap.getWidth();
             int imgHeight = bitmap.getHeight();
 
-            float width = (float) newWidth;
-            float height = (float) newHeight;
+            float width = newWidth;
+            float height = newHeight;
 
             if (imgWidth != newWidth || imgHeight != newHeight) {
                 float ratioW = width / imgWidth;
