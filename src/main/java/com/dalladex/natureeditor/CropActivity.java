@@ -135,7 +135,7 @@ public class CropActivity extends AppCompatActivity {
 
                 // This has to stay in step with the sdkVersion <= 19 test in the camera button
                 // listener, which picks Camera() or openCamera().
-                if (Build.VERSION.SDK_INT <= 19) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
                     Intent data = result.getData();
 
                     System.out.println("##@###@@#@#" + data);
@@ -164,15 +164,15 @@ public class CropActivity extends AppCompatActivity {
                         int screenHeight = metrics.heightPixels;
                         // Leaves 50 dp below the image for the crop toolbar. At density 2.0 that
                         // is 100 px, so a 1080x2160 screen gives a 1080x2060 box.
-                        int anotherHeight = (int) (50 * getResources().getDisplayMetrics().density);
+                        int toolbarHeight = (int) (50 * getResources().getDisplayMetrics().density);
                         try {
 
-                            originalBitmap = resizeImageToNewSize(originalBitmap, screenWidth, screenHeight - anotherHeight);
+                            originalBitmap = resizeImageToNewSize(originalBitmap, screenWidth, screenHeight - toolbarHeight);
                             // resizeImageToNewSize hands back a null input unchanged, so this null
                             // test also catches a failed decode. Images 10 px or smaller on either
                             // side are turned away.
                             if (originalBitmap != null && originalBitmap.getHeight() > 10 && originalBitmap.getWidth() > 10) {
-                                originalBitmap = resizeImageToNewSize(originalBitmap, screenWidth, screenHeight - anotherHeight);
+                                originalBitmap = resizeImageToNewSize(originalBitmap, screenWidth, screenHeight - toolbarHeight);
                                 cropLayout.setVisibility(View.VISIBLE);
                                 cropImageView.getLayoutParams().width = originalBitmap.getWidth();
                                 cropImageView.getLayoutParams().height = originalBitmap.getHeight();
@@ -213,9 +213,9 @@ public class CropActivity extends AppCompatActivity {
                             DisplayMetrics metrics = resources.getDisplayMetrics();
                             int screenWidth = metrics.widthPixels;
                             int screenHeight = metrics.heightPixels;
-                            int anotherHeight = (int) (50 * getResources().getDisplayMetrics().density);
+                            int toolbarHeight = (int) (50 * getResources().getDisplayMetrics().density);
                             if (originalBitmap != null) {
-                                originalBitmap = resizeImageToNewSize(originalBitmap, screenWidth, screenHeight - anotherHeight);
+                                originalBitmap = resizeImageToNewSize(originalBitmap, screenWidth, screenHeight - toolbarHeight);
                                 cropLayout.setVisibility(View.VISIBLE);
                                 cropImageView.getLayoutParams().width = originalBitmap.getWidth();
                                 cropImageView.getLayoutParams().height = originalBitmap.getHeight();
@@ -596,7 +596,7 @@ public class CropActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 MyApplicationClass.galleryimage = true;
-                if (sdkVersion <= 19) {
+                if (sdkVersion <= Build.VERSION_CODES.KITKAT) {
                     Camera(v);
                 } else {
                     openCamera(v);
@@ -676,7 +676,7 @@ public class CropActivity extends AppCompatActivity {
                 doneButton.setClickable(false);
                 doneButton.setTextColor(getResources().getColor(R.color.selected_text_color));
                 final Bitmap croppedBitmap = cropImageView.getCroppedImage();
-                Thread x = new Thread(new Runnable() {
+                Thread saveThread = new Thread(new Runnable() {
                     public void run() {
                         savedImageUri = saveToInternalStorage(croppedBitmap);
                         runOnUiThread(new Runnable() {
@@ -712,15 +712,15 @@ public class CropActivity extends AppCompatActivity {
                         });
                     }
                 });
-                x.start();
+                saveThread.start();
             }
         });
 
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, final int position,
-                                    long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, final int position,
+                                    long id) {
                 MyApplicationClass.galleryimage = false;
                 if (!isApplicationSentToBackground(CropActivity.this))
 
@@ -977,18 +977,18 @@ public class CropActivity extends AppCompatActivity {
                 ContextWrapper cw = new ContextWrapper(getApplicationContext());
                 File directory = cw.getDir("Nature Editor", Context.MODE_PRIVATE);
 
-                File imagePath = new File(directory, "choose_ads.xml");
-                if (imagePath.exists()) {
-                    boolean bb = imagePath.delete();
-                    if (bb == true) {
+                File adsFile = new File(directory, "choose_ads.xml");
+                if (adsFile.exists()) {
+                    boolean deleted = adsFile.delete();
+                    if (deleted == true) {
                         System.out.println("******* file Deleted :");
                     } else {
                         System.out.println("******* file not Deleted :");
                     }
                 }
-                imagePath.createNewFile();
+                adsFile.createNewFile();
 
-                FileOutputStream fos = new FileOutputStream(imagePath);
+                FileOutputStream fos = new FileOutputStream(adsFile);
 
                 InputStream input = conexion.getInputStream();
 
@@ -1071,22 +1071,22 @@ public class CropActivity extends AppCompatActivity {
             try {
                 for (int i = 0; i < nodeList.getLength(); i++) {
                     Element element = (Element) nodeList.item(i);
-                    Element l1 = (Element) element.getElementsByTagName("apkid").item(0);
-                    NodeList n1 = l1.getChildNodes();
-                    String value1 = n1.item(0).getNodeValue();
-                    appIds[i] = value1;
+                    Element apkIdElement = (Element) element.getElementsByTagName("apkid").item(0);
+                    NodeList apkIdNodes = apkIdElement.getChildNodes();
+                    String apkId = apkIdNodes.item(0).getNodeValue();
+                    appIds[i] = apkId;
                     System.out.println("+++++value1" + appIds.length);
 
-                    Element l2 = (Element) element.getElementsByTagName("appname").item(0);
-                    NodeList n2 = l2.getChildNodes();
-                    String value2 = n2.item(0).getNodeValue();
-                    appNames[i] = value2;
+                    Element appNameElement = (Element) element.getElementsByTagName("appname").item(0);
+                    NodeList appNameNodes = appNameElement.getChildNodes();
+                    String appName = appNameNodes.item(0).getNodeValue();
+                    appNames[i] = appName;
                     System.out.println("++++++value2" + appNames.length);
 
-                    Element l3 = (Element) element.getElementsByTagName("imageurl").item(0);
-                    NodeList n3 = l3.getChildNodes();
-                    String value3 = n3.item(0).getNodeValue();
-                    imageUrls[i] = value3;
+                    Element imageUrlElement = (Element) element.getElementsByTagName("imageurl").item(0);
+                    NodeList imageUrlNodes = imageUrlElement.getChildNodes();
+                    String imageUrl = imageUrlNodes.item(0).getNodeValue();
+                    imageUrls[i] = imageUrl;
                     System.out.println("+++++++++++value3" + imageUrls.length);
 
                 }
@@ -1143,8 +1143,7 @@ public class CropActivity extends AppCompatActivity {
 
             holder.titleText.setTextColor(getResources().getColor(R.color.unselected_text_color));
             // The font file is loaded from assets once per cell drawn.
-            Typeface myface = Typeface.createFromAsset(getAssets(), "fonts/MyriadPro-Cond.otf");
-            holder.titleText.setTypeface(myface);
+            holder.titleText.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/MyriadPro-Cond.otf"));
 
             // fit() waits until the ImageView has a size before loading. The ad logo shows until
             // the download finishes or if it fails.

@@ -153,10 +153,10 @@ public class CropView extends AppCompatActivity {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    boolean boolean_value = FCVGDW.GetValue();
-                    System.out.println("boolean_value" + boolean_value);
+                    boolean keepInside = FCVGDW.GetValue();
+                    System.out.println("boolean_value" + keepInside);
                     try {
-                        FinalImage(boolean_value);
+                        FinalImage(keepInside);
                         saveImage();
                         adLayout.setVisibility(View.VISIBLE);
                         progressDialog.dismiss();
@@ -175,7 +175,7 @@ public class CropView extends AppCompatActivity {
      * pixel (x, y). The image is fitted inside the screen minus margins, so it always fits on this
      * canvas.
      */
-    public void FinalImage(boolean boolean_value) {
+    public void FinalImage(boolean keepInside) {
         System.out.println("ImageCrop=-=-=-=-=-");
         resultingImage = Bitmap.createBitmap(screenWidth, screenHeight, OriginalImages.getConfig());
         Canvas canvas = new Canvas(resultingImage);
@@ -194,7 +194,7 @@ public class CropView extends AppCompatActivity {
         canvas.drawPath(myPath, paint);
         // true keeps only the pixels under the drawn shape (SRC_IN); false keeps everything
         // outside it (SRC_OUT).
-        if (boolean_value) {
+        if (keepInside) {
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
         } else {
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OUT));
@@ -240,26 +240,26 @@ public class CropView extends AppCompatActivity {
         int largeX = -1;
         int smallY = 0;
         int largeY = -1;
-        boolean foundX = false, foundY = false;
+        boolean foundStart = false, foundEnd = false;
         for (int i = 0; i < imgWidth; i++) {
-            if (foundX)
+            if (foundStart)
                 break;
             for (int j = 0; j < imgHeight; j++) {
                 if (bmp.getPixel(i, j) != Color.TRANSPARENT) {
                     smallX = i;
-                    foundX = true;
+                    foundStart = true;
                     break;
                 }
             }
         }
 
         for (int i = imgWidth - 1; i >= 0; i--) {
-            if (foundY)
+            if (foundEnd)
                 break;
             for (int j = 0; j < imgHeight; j++) {
                 if (bmp.getPixel(i, j) != Color.TRANSPARENT) {
                     largeX = i;
-                    foundY = true;
+                    foundEnd = true;
                     break;
                 }
             }
@@ -267,28 +267,28 @@ public class CropView extends AppCompatActivity {
 
         // The flags are reused for the row scans, so they must be cleared here or the y loops
         // would exit at once.
-        foundX = false;
-        foundY = false;
+        foundStart = false;
+        foundEnd = false;
         //Calculating the y
         for (int i = 0; i < imgHeight; i++) {
-            if (foundX)
+            if (foundStart)
                 break;
             for (int j = 0; j < imgWidth; j++) {
                 if (bmp.getPixel(j, i) != Color.TRANSPARENT) {
                     smallY = i;
-                    foundX = true;
+                    foundStart = true;
                     break;
                 }
             }
         }
 
         for (int i = imgHeight - 1; i >= 0; i--) {
-            if (foundY)
+            if (foundEnd)
                 break;
             for (int j = 0; j < imgWidth; j++) {
                 if (bmp.getPixel(j, i) != Color.TRANSPARENT) {
                     largeY = i;
-                    foundY = true;
+                    foundEnd = true;
                     break;
                 }
             }
@@ -296,10 +296,8 @@ public class CropView extends AppCompatActivity {
         // The box takes in the last opaque column and row. If no pixel is set, the bounds keep
         // their starting values and createBitmap throws for a zero size. When this runs from
         // CropAction, its catch hides the ad layout and closes the dialog.
-        Bitmap bitmap = Bitmap.createBitmap(bmp, smallX, smallY, largeX - smallX + 1,
+        return Bitmap.createBitmap(bmp, smallX, smallY, largeX - smallX + 1,
                 largeY - smallY + 1);
-
-        return bitmap;
     }
 
     /**
@@ -411,7 +409,7 @@ public class CropView extends AppCompatActivity {
             // The root background is made transparent so the parts outside the cut-out stay
             // transparent in the PNG. The capture uses the measured size, so the view must already
             // be laid out. Returns null on any failure.
-            root.setBackgroundColor(0x00000000);
+            root.setBackgroundColor(Color.TRANSPARENT);
             screenView = root;
             Bitmap bitmap = Bitmap.createBitmap(screenView.getMeasuredWidth(), screenView.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
@@ -599,10 +597,10 @@ public class CropView extends AppCompatActivity {
                         // Otherwise the dialog just closes and the activity stays open. The extra
                         // carries the directory path from saveToInternalStorage.
                         if (!isApplicationSentToBackground(getApplicationContext())) {
-                            Intent i = new Intent(CropView.this, EditActivity.class);
-                            i.putExtra("image_Uri", savedImagePath);
-                            i.putExtra("getCat", "natureeditor");
-                            setResult(RESULT_OK, i);
+                            Intent intent = new Intent(CropView.this, EditActivity.class);
+                            intent.putExtra("image_Uri", savedImagePath);
+                            intent.putExtra("getCat", "natureeditor");
+                            setResult(RESULT_OK, intent);
                             finish();
                             adLayout.setVisibility(View.INVISIBLE);
                             running = false;

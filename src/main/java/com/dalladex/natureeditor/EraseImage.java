@@ -163,18 +163,18 @@ public class EraseImage extends AppCompatActivity {
     	canvasHeight = displaymetrics.heightPixels;
     	// 130 dp are kept free for the toolbars; at density 3.0 that is 390 px taken off the
     	// screen height.
-    	int pixel = (int)(130 * getResources().getDisplayMetrics().density);
-    	canvasHeight = canvasHeight-pixel;
+    	int toolbarHeight = (int)(130 * getResources().getDisplayMetrics().density);
+    	canvasHeight = canvasHeight-toolbarHeight;
     	
 		// The extra is used as a directory path: the image is read from temp_img.png inside it.
 		// The Uri parsed from it is only printed.
-		String value = getIntent().getStringExtra("image_Uri");
-		imageUri = Uri.parse(value);
+		String imageDir = getIntent().getStringExtra("image_Uri");
+		imageUri = Uri.parse(imageDir);
 		
 		 // If the file is missing, bitmap stays null, the resize below throws and is ignored, and
 		 // the view is built with null.
 		 try {
-		       File file = new File(value,"temp_img.png");
+		       File file = new File(imageDir,"temp_img.png");
 		       FileInputStream in = new FileInputStream(file);
 		       bitmap = BitmapFactory.decodeStream(in);
 		       in.close();
@@ -265,20 +265,20 @@ public class EraseImage extends AppCompatActivity {
 							
 							public void run() {
 								bitmap = eraseView.getBitmap();
-								int buff1  =0;
+								int trimFailed  =0;
 								
 								try{
 									bitmap = TrimBitmap(bitmap);
 								}catch (Exception e) {
 									Toast.makeText(EraseImage.this, "Incompatible image", Toast.LENGTH_SHORT).show();
-									buff1 = 1;
+									trimFailed = 1;
 								}
-								if(buff1==0)
+								if(trimFailed==0)
 								{
 									// Returns the directory, not the file; the receiver must join
 									// it with "temp_img.png", the same name onCreate reads from
 									// the incoming extra.
-									String value = saveToInternalStorage(bitmap);
+									String savedDir = saveToInternalStorage(bitmap);
 
 								
 								// When another package's task is on top, no result is set and the
@@ -290,7 +290,7 @@ public class EraseImage extends AppCompatActivity {
 									Intent intent = new Intent(EraseImage.this,
 											EditActivity.class);
 									intent.putExtra("getCat", "natureeditor");
-									intent.putExtra("erase_image", value);
+									intent.putExtra("erase_image", savedDir);
 									// Result code 3 and the "erase_image" and "getCat" extras are
 									// what the caller reads. Clearing active first marks the
 									// activity as finishing.
@@ -433,20 +433,20 @@ public class EraseImage extends AppCompatActivity {
 		  seek_brush.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 			
 			@Override
-			public void onStopTrackingTouch(SeekBar arg0) {
+			public void onStopTrackingTouch(SeekBar seekBar) {
 				
 			}
 			
 			@Override
-			public void onStartTrackingTouch(SeekBar arg0) {
+			public void onStartTrackingTouch(SeekBar seekBar) {
 				
 			}
 			
 			@Override
-			public void onProgressChanged(SeekBar arg0, int arg1, boolean arg2) {
+			public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 				
 				// The stroke width is never below 8: progress 0..100 maps to 8..108.
-				eraseView.setPaintStrokeWidth(arg1+8);
+				eraseView.setPaintStrokeWidth(progress+8);
 			}
 		});
 
@@ -599,47 +599,47 @@ public class EraseImage extends AppCompatActivity {
 	    int imgWidth  = bmp.getWidth();
 
 	    int smallX=0, largeX=-1, smallY=0, largeY=-1;
-	    boolean firstWhite = false,firstWhiteY = false, firstBlack = false, firstBlackY=false;
+	    boolean foundLeft = false,foundTop = false, foundRight = false, foundBottom=false;
 
-	    for(int i=0; i<imgWidth && !firstWhite; i++) {
+	    for(int i=0; i<imgWidth && !foundLeft; i++) {
 	        for(int j=0; j<imgHeight; j++) {
 	            if(bmp.getPixel(i, j) != Color.TRANSPARENT)
 	            {
 	                smallX = i;
-	                firstWhite = true;
+	                foundLeft = true;
 	                break;
 	            }
 	        }
 	    }
 
-	    for(int i=imgWidth-1; i>=0 && !firstBlack; i--) {
+	    for(int i=imgWidth-1; i>=0 && !foundRight; i--) {
 	        for(int j=0; j<imgHeight; j++) {
 	            if(bmp.getPixel(i, j) != Color.TRANSPARENT)
 	            {
 	                largeX = i;
-	                firstBlack = true;
+	                foundRight = true;
 	                break;
 	            }
 	        }
 	    }
 
-	    for(int i=0; i<imgHeight && !firstWhiteY; i++) {
+	    for(int i=0; i<imgHeight && !foundTop; i++) {
 	        for(int j=0; j<imgWidth; j++) {
 	            if(bmp.getPixel(j, i) != Color.TRANSPARENT)
 	            {
 	                smallY = i;
-	                firstWhiteY = true;
+	                foundTop = true;
 	                break;
 	            }
 	        }
 	    }
 
-	    for(int i=imgHeight-1; i>=0 && !firstBlackY; i--) {
+	    for(int i=imgHeight-1; i>=0 && !foundBottom; i--) {
 	        for(int j=0; j<imgWidth; j++) {
 	            if(bmp.getPixel(j, i) != Color.TRANSPARENT)
 	            {
 	                largeY = i;
-	                firstBlackY = true;
+	                foundBottom = true;
 	                break;
 	            }
 	        }
@@ -911,7 +911,7 @@ public class EraseImage extends AppCompatActivity {
 			if(!tasks.isEmpty()) {
 				@SuppressWarnings("deprecation")
 				ComponentName topActivity;
-				if (Build.VERSION.SDK_INT >= 29) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 					topActivity =tasks.get(0).topActivity;
 				}
 				else {
@@ -958,7 +958,7 @@ public class EraseImage extends AppCompatActivity {
 		r.nextInt(10000);
 		imgname = "Temp" + 1;
 
-		if (Build.VERSION.SDK_INT >= 29) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 			ContentValues values = new ContentValues();
 			ContentResolver resolver = getContentResolver();
 			values.put(MediaStore.Images.ImageColumns.DISPLAY_NAME, imgname);
@@ -1086,9 +1086,7 @@ public class EraseImage extends AppCompatActivity {
             }
         }
 
-        Bitmap resizedBitmap = Bitmap.createScaledBitmap(bm, neww, newh, true);
-
-        return resizedBitmap;
+        return Bitmap.createScaledBitmap(bm, neww, newh, true);
     }
 	
 }
