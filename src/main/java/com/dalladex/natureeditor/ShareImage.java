@@ -79,7 +79,7 @@ public class ShareImage extends AppCompatActivity {
      * found; callers test with equals("").
      */
     public static String isFacebookAppInstalled(Context context) {
-        String uri = "";
+        String packageName = "";
         if (context != null) {
             PackageManager packageManager = context.getPackageManager();
 
@@ -87,28 +87,28 @@ public class ShareImage extends AppCompatActivity {
             // the next name. An installed but disabled package yields "" at once, without trying
             // later names.
             try {
-                uri = !packageManager.getApplicationInfo("com.facebook.katana", 0).enabled
+                packageName = !packageManager.getApplicationInfo("com.facebook.katana", 0).enabled
                         ? "" : "com.facebook.katana";
             } catch (Exception e) {
                 try {
-                    uri = !packageManager.getApplicationInfo("com.facebook.lite", 0).enabled
+                    packageName = !packageManager.getApplicationInfo("com.facebook.lite", 0).enabled
                             ? "" : "com.facebook.lite";
                 } catch (Exception ee) {
                     try {
-                        uri = !packageManager.getApplicationInfo("com.facebook.android", 0).enabled
+                        packageName = !packageManager.getApplicationInfo("com.facebook.android", 0).enabled
                                 ? "" : "com.facebook.android";
                     } catch (Exception eee) {
                         try {
-                            uri = !packageManager.getApplicationInfo("com.example.facebook", 0).enabled
+                            packageName = !packageManager.getApplicationInfo("com.example.facebook", 0).enabled
                                     ? "" : "com.example.facebook";
                         } catch (Exception eeee) {
-                            uri = "";
+                            packageName = "";
                         }
                     }
                 }
             }
         }
-        return uri;
+        return packageName;
     }
 
 
@@ -158,8 +158,8 @@ public class ShareImage extends AppCompatActivity {
         rateUsDialog = new Dialog(activityContext, R.style.Theme_DialogCustom);
         rateUsDialog.setContentView(R.layout.dialogbox_rateus);
 
-        Button sugtone_dialogbox = (Button) rateUsDialog.findViewById(R.id.suggestions);
-        Button rate_dialogbox = (Button) rateUsDialog.findViewById(R.id.rate_now);
+        Button sugtone_dialogbox = rateUsDialog.findViewById(R.id.suggestions);
+        Button rate_dialogbox = rateUsDialog.findViewById(R.id.rate_now);
 
         ImageButton img_close = rateUsDialog.findViewById(R.id.close_view);
         img_close.setOnClickListener(new View.OnClickListener() {
@@ -286,7 +286,7 @@ public class ShareImage extends AppCompatActivity {
             AdmobNativeAddLoad();
 
             // bannerads
-            adView = (AdView) findViewById(R.id.adView);
+            adView = findViewById(R.id.adView);
             AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
 
@@ -363,7 +363,7 @@ public class ShareImage extends AppCompatActivity {
             }
 
             // Width is only printed, not used for layout.
-            int width = (int) getResources().getDisplayMetrics().widthPixels;
+            int width = getResources().getDisplayMetrics().widthPixels;
             System.out.println("WIDTH -------" + width);
 
         }
@@ -373,11 +373,11 @@ public class ShareImage extends AppCompatActivity {
     public void Facebook(View view) {
         if (!isApplicationSentToBackground(ShareImage.this)) {
             final String url = "https://play.google.com/store/apps/details?id=com.dalladex.natureeditor";
-            final Intent waIntent = new Intent(Intent.ACTION_SEND);
-            waIntent.setType("text/plain");
-            waIntent.putExtra(Intent.EXTRA_TITLE, "Nature Editor");
-            waIntent.putExtra(Intent.EXTRA_TEXT, url);
-            waIntent.putExtra(Intent.EXTRA_SUBJECT, "Nature Editor");
+            final Intent facebookIntent = new Intent(Intent.ACTION_SEND);
+            facebookIntent.setType("text/plain");
+            facebookIntent.putExtra(Intent.EXTRA_TITLE, "Nature Editor");
+            facebookIntent.putExtra(Intent.EXTRA_TEXT, url);
+            facebookIntent.putExtra(Intent.EXTRA_SUBJECT, "Nature Editor");
             // The VM policy is replaced with a default built policy; detectFileUriExposure is
             // called on the builder after build, so it does not affect the installed policy.
             StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
@@ -388,21 +388,21 @@ public class ShareImage extends AppCompatActivity {
             Uri uri = Uri.parse(strImgPath);
             // Replaces the earlier "text/plain"; this final type is what queryIntentActivities
             // matches against.
-            waIntent.setType("image/jpg");
-            waIntent.putExtra(Intent.EXTRA_STREAM, uri);
+            facebookIntent.setType("image/jpg");
+            facebookIntent.putExtra(Intent.EXTRA_STREAM, uri);
             final PackageManager pm = getApplicationContext().getPackageManager();
-            final List matches = pm.queryIntentActivities(waIntent, 0);
+            final List matches = pm.queryIntentActivities(facebookIntent, 0);
             // Every resolved activity whose class name contains "facebook" is started, one after
             // another. If none match, nothing is launched and no message is shown.
             for (Object match : matches) {
                 final ResolveInfo info = (ResolveInfo) match;
                 if (info.activityInfo.name.contains("facebook")) {
                     final ComponentName cname = new ComponentName(info.activityInfo.applicationInfo.packageName, info.activityInfo.name);
-                    waIntent.addCategory(Intent.CATEGORY_LAUNCHER);
-                    waIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
-                    waIntent.setComponent(cname);
+                    facebookIntent.addCategory(Intent.CATEGORY_LAUNCHER);
+                    facebookIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+                    facebookIntent.setComponent(cname);
 
-                    startActivity(waIntent);
+                    startActivity(facebookIntent);
                 }
             }
 
@@ -415,8 +415,7 @@ public class ShareImage extends AppCompatActivity {
      */
     public String GetShareFreFerence() {
 
-        String string = preferences.getString("isFirstTime", null);
-        return string;
+        return preferences.getString("isFirstTime", null);
     }
 
     //instagram

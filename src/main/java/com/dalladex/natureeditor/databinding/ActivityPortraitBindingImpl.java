@@ -226,7 +226,7 @@ public class ActivityPortraitBindingImpl extends ActivityPortraitBinding  {
 
     @Override
     public void invalidateAll() {
-        // The lock keeps this write from racing with the clearing in h and the read in
+        // The lock keeps this write from racing with the clearing in executeBindings and the read in
         // hasPendingBindings.
         synchronized(this) {
                 // Replaces the all-ones initial value with only bit 0. No variables exist, so no
@@ -239,7 +239,7 @@ public class ActivityPortraitBindingImpl extends ActivityPortraitBinding  {
     @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
-            // Stays true from construction or invalidateAll until h resets the flags to 0.
+            // Stays true from construction or invalidateAll until executeBindings resets the flags to 0.
             if (mDirtyFlags != 0) {
                 return true;
             }

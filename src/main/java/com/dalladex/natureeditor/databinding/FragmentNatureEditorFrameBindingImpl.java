@@ -112,7 +112,7 @@ public class FragmentNatureEditorFrameBindingImpl extends FragmentNatureEditorFr
      * the wrong view to a field.
      */
     private FragmentNatureEditorFrameBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Passes 0 as the local field count, which matches n below, where no field is ever
+        // Passes 0 as the local field count, which matches onFieldChange below, where no field is ever
         // observed.
         super(bindingComponent, root, 0
             , (android.widget.ImageButton) bindings[11]
