@@ -42,7 +42,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.dalladex.natureeditor.multitouch.FCVGDW;
+import com.dalladex.natureeditor.multitouch.CutOutTraceView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.target.CustomTarget;
@@ -59,7 +59,7 @@ import java.util.TimerTask;
 
 public class CropView extends AppCompatActivity {
     RelativeLayout cropItLayout, rootLayout, closeViewLayout, magnifierLayout, adLayout, exitLayout;
-    FCVGDW drawView;
+    CutOutTraceView drawView;
     Timer timer;
     ImageButton resetButton, closeButton, doneButton, drawOnImageButton;
     ImageView showImage, ourImage, outputImage, magnifierImage;
@@ -129,7 +129,7 @@ public class CropView extends AppCompatActivity {
         rootLayout.setVisibility(View.VISIBLE);
         // Fewer than 16 recorded points is treated as a failed trace. 0 points only shows a hint;
         // 1 to 15 points also resets the drawing.
-        int size = FCVGDW.points.size();
+        int size = CutOutTraceView.points.size();
         if (size == 0) {
             check = false;
             Toast.makeText(this, "Please crop it", Toast.LENGTH_SHORT).show();
@@ -153,7 +153,7 @@ public class CropView extends AppCompatActivity {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    boolean keepInside = FCVGDW.GetValue();
+                    boolean keepInside = CutOutTraceView.keepsInside();
                     System.out.println("boolean_value" + keepInside);
                     try {
                         FinalImage(keepInside);
@@ -183,11 +183,11 @@ public class CropView extends AppCompatActivity {
         paint.setMaskFilter(new BlurMaskFilter(40, BlurMaskFilter.Blur.NORMAL));
         paint.setAntiAlias(true);
         Path myPath = new Path();
-        myPath.moveTo(FCVGDW.points.get(0).x, FCVGDW.points.get(0).y);
-        for (int i = 0; i < FCVGDW.points.size(); i++) {
-            myPath.lineTo(FCVGDW.points.get(i).x, FCVGDW.points.get(i).y);
+        myPath.moveTo(CutOutTraceView.points.get(0).x, CutOutTraceView.points.get(0).y);
+        for (int i = 0; i < CutOutTraceView.points.size(); i++) {
+            myPath.lineTo(CutOutTraceView.points.get(i).x, CutOutTraceView.points.get(i).y);
         }
-        System.out.println("points" + FCVGDW.points.size());
+        System.out.println("points" + CutOutTraceView.points.size());
         // The path has to be drawn before the bitmap: it becomes the alpha mask that the Xfermode
         // below composites against. The 40 px blur feathers the mask edge, so the cut has a soft
         // border instead of a hard one.
@@ -204,7 +204,7 @@ public class CropView extends AppCompatActivity {
     }
 
     /**
-     * Replaces the drawing view with a new FCVGDW on a crop area resized to the current image.
+     * Replaces the drawing view with a new CutOutTraceView on a crop area resized to the current image.
      * This also clears the cut-out preview.
      */
     public void Reset() {
@@ -214,7 +214,7 @@ public class CropView extends AppCompatActivity {
         lp_crop.height = OriginalImages.getHeight();
         lp_crop.width = OriginalImages.getWidth();
         cropItLayout.setLayoutParams(lp_crop);
-        drawView = new FCVGDW(this, OriginalImages, magnifierImage, magnifierLayout);
+        drawView = new CutOutTraceView(this, OriginalImages, magnifierImage, magnifierLayout);
         cropItLayout.addView(drawView);
     }
 
@@ -525,13 +525,13 @@ public class CropView extends AppCompatActivity {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         // The crop layout is sized exactly to the resized bitmap, so touch
-                        // coordinates in FCVGDW match bitmap pixels.
+                        // coordinates in CutOutTraceView match bitmap pixels.
                         OriginalImages = resizeImageToNewSize(resource, toCropImageLayoutWidth, toCropImageLayoutHeight);
                         RelativeLayout.LayoutParams lp_crop = (RelativeLayout.LayoutParams) cropItLayout.getLayoutParams();
                         lp_crop.height = OriginalImages.getHeight();
                         lp_crop.width = OriginalImages.getWidth();
                         cropItLayout.setLayoutParams(lp_crop);
-                        drawView = new FCVGDW(CropView.this, OriginalImages, magnifierImage, magnifierLayout);
+                        drawView = new CutOutTraceView(CropView.this, OriginalImages, magnifierImage, magnifierLayout);
                         cropItLayout.addView(drawView);
                     }
 

@@ -27,7 +27,7 @@ public class DrawingView {
      * Edits are kept in bitmap coordinates, so zooming does not change them; undo and redo rebuild
      * the image from the original and the edits in UndoArray, which a new view starts empty.
      */
-    public static class ABCD0123 extends View {
+    public static class EraseView extends View {
 
         public static ArrayList<Edit> UndoArray = new ArrayList<>();
         public static ArrayList<Edit> RedoArray = new ArrayList<>();
@@ -53,7 +53,7 @@ public class DrawingView {
         private float lastX, lastY, lastSpan, cursorX, cursorY;
         private int lastCount;
 
-        public ABCD0123(Context context, Bitmap bitmap) {
+        public EraseView(Context context, Bitmap bitmap) {
             super(context);
             UndoArray.clear();
             RedoArray.clear();

@@ -40,7 +40,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.dalladex.natureeditor.DrawingView.ABCD0123;
+import com.dalladex.natureeditor.DrawingView.EraseView;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
@@ -74,7 +74,7 @@ public class EraseImage extends AppCompatActivity {
 	            doneButton,bgColorButton,repairButton;
 	TextView autoEraseText, eraserText, zoomText,undoText,redoText, adText,doneText,bgColorText,repairText;
 
-    ABCD0123 eraseView;
+    EraseView eraseView;
 
 	Handler handler, delayHandler;
 	
@@ -192,7 +192,7 @@ public class EraseImage extends AppCompatActivity {
 
 
 
-		eraseView = new ABCD0123(EraseImage.this,bitmap);
+		eraseView = new EraseView(EraseImage.this,bitmap);
 		rootLayout.addView(eraseView);
 
 		// The activity opens in zoom mode with all tool panels hidden.
@@ -726,11 +726,11 @@ public class EraseImage extends AppCompatActivity {
 		if(nativeAd != null)
 			nativeAd.destroy();
 
-		// The undo and redo lists are static on ABCD0123, so they are cleared here; otherwise the
+		// The undo and redo lists are static on EraseView, so they are cleared here; otherwise the
 		// next session would start with this image's history.
 		if(eraseView != null) {
-			ABCD0123.UndoArray.clear();
-			ABCD0123.RedoArray.clear();
+			EraseView.UndoArray.clear();
+			EraseView.RedoArray.clear();
 			eraseView.clearviews();
 		}
 		

@@ -19,7 +19,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.dalladex.natureeditor.multitouch.FCVGDW;
+import com.dalladex.natureeditor.multitouch.CutOutTraceView;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
 import org.junit.Test;
@@ -121,7 +121,7 @@ public class CropTest {
         Launch.stroke(trace, new float[][]{{w / 2f, h / 2f}, {w / 2f + 10, h / 2f}, {w / 2f + 20, h / 2f}});
         done.performClick();
         assertEquals("Please crop it properly", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, FCVGDW.points.size());
+        assertEquals(0, CutOutTraceView.points.size());
 
         // round a box over the lower middle of the photo, released short of the starting corner
         trace = ((ViewGroup) cutOut.findViewById(R.id.crop_it)).getChildAt(0);

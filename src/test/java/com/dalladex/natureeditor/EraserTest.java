@@ -36,7 +36,7 @@ public class EraserTest {
     @Test
     public void eraserClearsAlongTheStrokeRepairRestoresAndUndoRedoStep() throws Exception {
         EraseImage eraser = eraser(editorWithPhoto());
-        DrawingView.ABCD0123 view = eraser.eraseView;
+        DrawingView.EraseView view = eraser.eraseView;
         Bitmap original = view.getBitmap().copy(Bitmap.Config.ARGB_8888, false);
         int[] p = solid(original);
         int x = p[0], y = p[1], w = original.getWidth();
@@ -77,7 +77,7 @@ public class EraserTest {
     @Test
     public void autoEraseClearsTheTouchedColourWithinTheThresholdAndZoomOnlyMagnifies() throws Exception {
         EraseImage eraser = eraser(editorWithPhoto());
-        DrawingView.ABCD0123 view = eraser.eraseView;
+        DrawingView.EraseView view = eraser.eraseView;
         Bitmap original = view.getBitmap().copy(Bitmap.Config.ARGB_8888, false);
         eraser.findViewById(R.id.auto_eraser).performClick();
         assertEquals(View.VISIBLE, eraser.findViewById(R.id.threshold_layout).getVisibility());
@@ -115,7 +115,7 @@ public class EraserTest {
         editor.findViewById(R.id.effects).performClick();
         editor.findViewById(R.id.Filter2).performClick();
         EraseImage eraser = eraser(editor);
-        DrawingView.ABCD0123 view = eraser.eraseView;
+        DrawingView.EraseView view = eraser.eraseView;
         int w = view.getBitmap().getWidth(), h = view.getBitmap().getHeight();
         eraser.findViewById(R.id.eraser).performClick();
         slide(EraseImage.seek_brush, 1);
@@ -158,7 +158,7 @@ public class EraserTest {
         EditActivity editor = editorWithPhoto();
         Bitmap photo = shown(editor.findViewById(R.id.top_image));
         EraseImage eraser = eraser(editor);
-        DrawingView.ABCD0123 view = eraser.eraseView;
+        DrawingView.EraseView view = eraser.eraseView;
         int w = view.getBitmap().getWidth(), h = view.getBitmap().getHeight();
         eraser.findViewById(R.id.eraser).performClick();
         slide(EraseImage.seek_brush, 1);

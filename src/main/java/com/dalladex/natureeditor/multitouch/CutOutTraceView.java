@@ -20,7 +20,7 @@ import java.util.List;
  * traced points are bitmap pixel coordinates. While a finger is down, a 2x zoom of the area
  * around it is shown in the magnifier.
  */
-public class FCVGDW extends View {
+public class CutOutTraceView extends View {
 
     private static final int ZOOM_SIZE = 200;
 
@@ -33,7 +33,7 @@ public class FCVGDW extends View {
     private final Path path = new Path();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public FCVGDW(Context context, Bitmap bitmap, ImageView magnifierImage, RelativeLayout magnifierLayout) {
+    public CutOutTraceView(Context context, Bitmap bitmap, ImageView magnifierImage, RelativeLayout magnifierLayout) {
         super(context);
         this.bitmap = bitmap;
         this.magnifierImage = magnifierImage;
@@ -45,7 +45,7 @@ public class FCVGDW extends View {
     }
 
     // A trace goes round the part to keep, so the inside of the path is kept.
-    public static boolean GetValue() {
+    public static boolean keepsInside() {
         return true;
     }
 
