@@ -2153,7 +2153,7 @@ public class DualFramesActivity extends AppCompatActivity {
         // activity instance is current.
         My_Application.layout_type = "dual";
         init();
-        My_Application.img_effect_dual = this;
+        My_Application.dualFramesActivity = this;
         // Press and hold to preview. All overlays and edit handles hide while the finger is down,
         // and on release only the panels whose flag is set come back. Returning true keeps the
         // MOVE and UP events coming. ACTION_CANCEL falls to default and leaves everything hidden.

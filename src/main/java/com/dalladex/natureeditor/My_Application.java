@@ -7,8 +7,8 @@ import android.app.Application;
  */
 public class My_Application extends Application {
 
-    public static DualFramesActivity img_effect_dual;
-    public static StickerTextActivity img_effect1;
+    public static DualFramesActivity dualFramesActivity;
+    public static StickerTextActivity stickerTextActivity;
     public static String layout_type="single";
 
 }

@@ -1223,7 +1223,7 @@ public  void AlignmentsSetOriginal(){
         });
 
 
-        My_Application.img_effect1 = StickerTextActivity.this;
+        My_Application.stickerTextActivity = StickerTextActivity.this;
         My_Application.layout_type = "single";
     }
 

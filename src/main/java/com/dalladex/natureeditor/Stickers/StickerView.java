@@ -159,10 +159,10 @@ public abstract class StickerView extends FrameLayout {
 				public void onClick(View v) {
 					if (My_Application.layout_type.equals("dual")) {
 						DualFramesActivity.textView = getCurrentTextView();
-						My_Application.img_effect_dual.showTextForEdit();
+						My_Application.dualFramesActivity.showTextForEdit();
 					} else {
 						StickerTextActivity.textView = getCurrentTextView();
-						My_Application.img_effect1.showTextForEdit();
+						My_Application.stickerTextActivity.showTextForEdit();
 					}
 				}
 			});
