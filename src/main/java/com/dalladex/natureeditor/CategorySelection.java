@@ -517,7 +517,7 @@ public class CategorySelection extends AppCompatActivity implements onSomeDownlo
         return directory.getAbsolutePath();
     }
 
-    public boolean SaveSeasonImageInDB(String imageName, byte[] imageData) {
+    public boolean SaveImageInDB(String imageName, byte[] imageData) {
         System.out.println("####### season_image "+imageData);
         System.out.println("####### image_cat_name "+imageName);
         try {
@@ -564,7 +564,7 @@ public class CategorySelection extends AppCompatActivity implements onSomeDownlo
                 System.out.println("############# url "+frameUrl);
                 byte[] imagedata = downloadUrl(frameUrl);
                 if (imagedata != null) {
-                    boolean isSaved = SaveSeasonImageInDB(taskCategory + "_" + taskPosition, imagedata);
+                    boolean isSaved = SaveImageInDB(taskCategory + "_" + taskPosition, imagedata);
                     frameBitmap = convertToBitmap(imagedata);
 
                     if (isSaved) {
@@ -983,7 +983,7 @@ public class CategorySelection extends AppCompatActivity implements onSomeDownlo
                 } else {
                     System.out.println("ertrtrtrtghggfg"+categoryName+"_"+position);
                     Glide.with(CategorySelection.this)
-                            .load(convertToBitmap(frameDatabase.RetrieveProfileImagesFromDB(categoryName+"_"+position)))
+                            .load(convertToBitmap(frameDatabase.RetrieveImagesFromDB(categoryName+"_"+position)))
                             .into(holder.frameImage);
                     holder.frameImage.setBackgroundColor(Color.parseColor("#ffffff"));
                     holder.frameImage.setVisibility(View.VISIBLE);

@@ -107,7 +107,7 @@ public class DataBaseForSingleFrame {
     /**
      * Returns the blob of the first matching row, or null when no row has this name.
      */
-    public byte[] RetrieveProfileImagesFromDB(String image_name)
+    public byte[] RetrieveImagesFromDB(String image_name)
     {
     
     

@@ -355,7 +355,7 @@ public class FramesCat extends Fragment {
                         System.out.println("ertrtrtrtghggfg" + categoryName + "_" + position);
                         RequestOptions options = new RequestOptions().override(screenWidth, screenHeight);
                         Glide.with(getActivity().getApplicationContext())
-                                .load(dbHelper.RetrieveProfileImagesFromDB(categoryName + "_" + position))
+                                .load(dbHelper.RetrieveImagesFromDB(categoryName + "_" + position))
                                 .placeholder(R.drawable.progressloading)
                                 .into(holder.imageView);
                         holder.imageView.setBackgroundColor(Color.parseColor("#ffffff"));

@@ -641,7 +641,7 @@ public class NatureEditorFrameFragment extends Fragment {
         }
     }
 
-    public void RotatePanZoomHair() {
+    public void RotatePanZoomImage() {
         mFocusX = mImageWidth / 2.f;
         mFocusY = mImageHeight / 2.f;
 
@@ -663,7 +663,7 @@ public class NatureEditorFrameFragment extends Fragment {
         textureScaleDetector = new ScaleGestureDetector(requireContext(), new ScaleLitener());
     }
 
-    public boolean SaveSeasonImageInDB(String frame_cat_name, byte[] frame_image) {
+    public boolean SaveImageInDB(String frame_cat_name, byte[] frame_image) {
         System.out.println("####### season_image " + frame_image);
         System.out.println("####### image_cat_name " + frame_cat_name);
         try {
@@ -1278,7 +1278,7 @@ public class NatureEditorFrameFragment extends Fragment {
                 mImageWidth = displayBitmap.getWidth();
                 mImageHeight = displayBitmap.getHeight();
                 scaleMatrix = new Matrix();
-                RotatePanZoomHair();
+                RotatePanZoomImage();
 
 
                 filterIndex = 1;
@@ -1512,17 +1512,17 @@ public class NatureEditorFrameFragment extends Fragment {
         frameDb = new DataBaseForSingleFrame(requireContext());
 
         if (position >= 2) {
-            frameBitmap = convertToBitmap(frameDb.RetrieveProfileImagesFromDB(categoryName + "_" + position));
+            frameBitmap = convertToBitmap(frameDb.RetrieveImagesFromDB(categoryName + "_" + position));
 
             Glide.with(requireContext())
                     .asBitmap()
-                    .load(frameDb.RetrieveProfileImagesFromDB(categoryName + "_" + position))
+                    .load(frameDb.RetrieveImagesFromDB(categoryName + "_" + position))
                     .into(new CustomTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             frameBitmap = resizeImageToNewSize(resource, (int) (screenWidth - (60 * screenDensity)), screenHeight);
                             if (position >= 2) {
-                                Glide.with(requireContext()).load(frameDb.RetrieveProfileImagesFromDB(categoryName + "_" + position)).into(binding.backgroundImg);
+                                Glide.with(requireContext()).load(frameDb.RetrieveImagesFromDB(categoryName + "_" + position)).into(binding.backgroundImg);
                             } else {
                                 Glide.with(requireContext()).load(frameResId).into(binding.backgroundImg);
                             }
@@ -1548,7 +1548,7 @@ public class NatureEditorFrameFragment extends Fragment {
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             frameBitmap = resizeImageToNewSize(resource, (int) (screenWidth - (60 * screenDensity)), screenHeight);
                             if (position >= 2) {
-                                Glide.with(requireContext()).load(frameDb.RetrieveProfileImagesFromDB(categoryName + "_" + position)).into(binding.backgroundImg);
+                                Glide.with(requireContext()).load(frameDb.RetrieveImagesFromDB(categoryName + "_" + position)).into(binding.backgroundImg);
                             } else {
                                 Glide.with(requireContext()).load(frameResId).into(binding.backgroundImg);
                             }
@@ -2232,7 +2232,7 @@ public class NatureEditorFrameFragment extends Fragment {
                         mImageWidth = displayBitmap.getWidth();
                         mImageHeight = displayBitmap.getHeight();
                         scaleMatrix = new Matrix();
-                        RotatePanZoomHair();
+                        RotatePanZoomImage();
 
                         filterIndex = 1;
                         if (selectedFilterButton != null) {
@@ -2507,7 +2507,7 @@ public class NatureEditorFrameFragment extends Fragment {
                     if (strResult.equals(categoryName + "_" + position)) {
                         System.out.println("ertrtrtrtghggfg" + categoryName + "_" + position);
                         Glide.with(requireContext())
-                                .load(frameDb.RetrieveProfileImagesFromDB(categoryName + "_" + position))
+                                .load(frameDb.RetrieveImagesFromDB(categoryName + "_" + position))
                                 .placeholder(R.drawable.portraitloading)
                                 .into(myViewHolder.imageView);
                         myViewHolder.imageView.setBackgroundColor(Color.parseColor("#ffffff"));
@@ -2596,7 +2596,7 @@ public class NatureEditorFrameFragment extends Fragment {
                     public void onClick(View v) {
                         selectedIndex = position;
                         if (position >= 2) {
-                            frameBitmap = convertToBitmap(frameDb.RetrieveProfileImagesFromDB(categoryName + "_" + position));
+                            frameBitmap = convertToBitmap(frameDb.RetrieveImagesFromDB(categoryName + "_" + position));
 
                         } else {
                             frameResId = requireContext().getResources().getIdentifier(categoryName + "_" + (position + 1), "drawable", requireContext().getPackageName());
@@ -2605,7 +2605,7 @@ public class NatureEditorFrameFragment extends Fragment {
                         }
                         frameBitmap = resizeImageToNewSize(frameBitmap, screenWidth, screenHeight);
                         if (position >= 2) {
-                            Glide.with(requireContext()).load(frameDb.RetrieveProfileImagesFromDB(categoryName + "_" + position)).placeholder(R.drawable.portraitloading).into(binding.backgroundImg);
+                            Glide.with(requireContext()).load(frameDb.RetrieveImagesFromDB(categoryName + "_" + position)).placeholder(R.drawable.portraitloading).into(binding.backgroundImg);
                         } else {
                             Glide.with(requireContext()).load(frameResId).placeholder(R.drawable.portraitloading).into(binding.backgroundImg);
                         }
@@ -2872,7 +2872,7 @@ public class NatureEditorFrameFragment extends Fragment {
                     });
                     return null;
                 }
-                boolean isSaved = SaveSeasonImageInDB(categoryName + "_" + frameIndex, imageToDisplay);
+                boolean isSaved = SaveImageInDB(categoryName + "_" + frameIndex, imageToDisplay);
                 convertToBitmap(imageToDisplay);
                 if (isSaved) {
                     System.out.println("############# isSaved " + isSaved);
@@ -2886,10 +2886,10 @@ public class NatureEditorFrameFragment extends Fragment {
 
                             frameDb = new DataBaseForSingleFrame(requireContext());
                             System.out.println("fdsssddddddddsasssddd" + NatureEditorFrameFragment.this.categoryName + "fsdddsdfff" + frameIndex);
-                            frameBitmap = convertToBitmap(frameDb.RetrieveProfileImagesFromDB(NatureEditorFrameFragment.this.categoryName + "_" + frameIndex));
+                            frameBitmap = convertToBitmap(frameDb.RetrieveImagesFromDB(NatureEditorFrameFragment.this.categoryName + "_" + frameIndex));
                             frameBitmap = resizeImageToNewSize(frameBitmap, screenWidth, screenHeight);
                             Glide.with(requireContext())
-                                    .load(frameDb.RetrieveProfileImagesFromDB(NatureEditorFrameFragment.this.categoryName + "_" + frameIndex))
+                                    .load(frameDb.RetrieveImagesFromDB(NatureEditorFrameFragment.this.categoryName + "_" + frameIndex))
                                     .placeholder(R.drawable.portraitloading).into(binding.backgroundImg);
                         }
                     });

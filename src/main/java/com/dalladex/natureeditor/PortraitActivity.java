@@ -172,7 +172,7 @@ public class PortraitActivity extends AppCompatActivity implements View.OnTouchL
             int frameimageid = getResources().getIdentifier(categoryName + "_" + (position + 1), "drawable", getPackageName());
             frameBitmap = BitmapFactory.decodeResource(getResources(), frameimageid);
         } else {
-            frameBitmap = convertToBitmap(database.RetrieveProfileImagesFromDB(categoryName + "_" + position));
+            frameBitmap = convertToBitmap(database.RetrieveImagesFromDB(categoryName + "_" + position));
         }
 
         frameBitmap = resizeImageToNewSize(frameBitmap, screenWidth, (int) (screenHeight - (120 * density)));
@@ -226,7 +226,7 @@ public class PortraitActivity extends AppCompatActivity implements View.OnTouchL
 
     private ScaleGestureDetector mScaleDetector;
 
-    public void RotatePanZoomHair(int width, int height) {
+    public void RotatePanZoomImage(int width, int height) {
 
         mMatrix.reset();
 
@@ -650,7 +650,7 @@ public class PortraitActivity extends AppCompatActivity implements View.OnTouchL
                         binding.done.setTextColor(getResources().getColor(R.color.unselected_text_color));
                         processedBitmap = binding.CropImageView.getCroppedImage();
                         processedBitmap = resizeImageToNewSize(processedBitmap, screenWidth, (int) (screenHeight - (120 * density)));
-                        RotatePanZoomHair(processedBitmap.getWidth(), processedBitmap.getHeight());
+                        RotatePanZoomImage(processedBitmap.getWidth(), processedBitmap.getHeight());
                         binding.originalimg.setImageBitmap(processedBitmap);
                         originalBitmap = processedBitmap;
                         personBitmap = processedBitmap;
@@ -1314,12 +1314,12 @@ public class PortraitActivity extends AppCompatActivity implements View.OnTouchL
         binding.addframeButtonText.setTextColor(getResources().getColor(R.color.unselected_text_color));
     }
 
-    public boolean SaveSeasonImageInDB(String cat_name, byte[] season_image) {
-        System.out.println("####### season_image " + season_image);
+    public boolean SaveImageInDB(String cat_name, byte[] frame_image) {
+        System.out.println("####### season_image " + frame_image);
         System.out.println("####### image_cat_name " + cat_name);
         try {
             database.Open();
-            database.InsertImages(cat_name, season_image);
+            database.InsertImages(cat_name, frame_image);
             database.Close();
             return true;
         } catch (Exception ex) {
@@ -1388,7 +1388,7 @@ public class PortraitActivity extends AppCompatActivity implements View.OnTouchL
 
                         System.out.println("ertrtrtrtghggfg" + categoryName + "_" + childPosition);
 
-                        Glide.with(PortraitActivity.this).load(convertToBitmap(database.RetrieveProfileImagesFromDB(categoryName + "_" + childPosition))).into(holder.frameImage);
+                        Glide.with(PortraitActivity.this).load(convertToBitmap(database.RetrieveImagesFromDB(categoryName + "_" + childPosition))).into(holder.frameImage);
                         holder.frameImage.setBackgroundColor(Color.parseColor("#ffffff"));
                         holder.frameImage.setVisibility(View.VISIBLE);
                         holder.downloadOverlay.setVisibility(View.GONE);
@@ -1433,7 +1433,7 @@ public class PortraitActivity extends AppCompatActivity implements View.OnTouchL
                             int frameimageid = getResources().getIdentifier(categoryName + "_" + (childPosition + 1), "drawable", getPackageName());
                             frameBitmap = BitmapFactory.decodeResource(getResources(), frameimageid);
                         } else {
-                            frameBitmap = convertToBitmap(database.RetrieveProfileImagesFromDB(categoryName + "_" + childPosition));
+                            frameBitmap = convertToBitmap(database.RetrieveImagesFromDB(categoryName + "_" + childPosition));
                         }
 
                         selectedFrameIndex = childPosition;
@@ -1680,7 +1680,7 @@ public class PortraitActivity extends AppCompatActivity implements View.OnTouchL
                     return null;
                 }
 
-                boolean isSaved = SaveSeasonImageInDB(categoryName + "_" + frameIndex, image_byte);
+                boolean isSaved = SaveImageInDB(categoryName + "_" + frameIndex, image_byte);
                 convertToBitmap(image_byte);
 
                 if (isSaved) {
@@ -1694,7 +1694,7 @@ public class PortraitActivity extends AppCompatActivity implements View.OnTouchL
 
                             database = new DataBaseForSingleFrame(PortraitActivity.this);
                             System.out.println("fdsssddddddddsasssddd" + DownloadFrameImages.this.categoryName + "fsdddsdfff" + DownloadFrameImages.this.frameIndex);
-                            frameBitmap = convertToBitmap(database.RetrieveProfileImagesFromDB(categoryName + "_" + frameIndex));
+                            frameBitmap = convertToBitmap(database.RetrieveImagesFromDB(categoryName + "_" + frameIndex));
                             frameBitmap = resizeImageToNewSize(frameBitmap, screenWidth, screenHeight);
                             binding.frameImg.setImageBitmap(frameBitmap);
                         }

@@ -191,7 +191,7 @@ public class SingleFrameFragment extends Fragment implements  View.OnTouchListen
                                             // The bitmap's own size drives the centring here.
                                             // setMatrix right after replaces that initial matrix
                                             // with scale 1.5 centred on the screen.
-                                            RotatePanZoomHair(scaledBitmap.getWidth(), scaledBitmap.getHeight());
+                                            RotatePanZoomImage(scaledBitmap.getWidth(), scaledBitmap.getHeight());
                                             binding.originalimg.setImageBitmap(scaledBitmap);
                                             setMatrix();
                                             if (selectedFilterButton != null) {
@@ -668,7 +668,7 @@ public class SingleFrameFragment extends Fragment implements  View.OnTouchListen
     }
 
     //rotate zoom pan
-    public void RotatePanZoomHair() {
+    public void RotatePanZoomImage() {
         mFocusX = mImageWidth / 2f;
         mFocusY = mImageHeight / 2f;
         mMatrix.postScale(mScaleFactor, mScaleFactor);
@@ -686,7 +686,7 @@ public class SingleFrameFragment extends Fragment implements  View.OnTouchListen
      * puts the focus on the bitmap's own centre, installs the touch listener and creates fresh
      * detectors. Scale and rotation keep their current values.
      */
-    public void RotatePanZoomHair(int width, int height) {
+    public void RotatePanZoomImage(int width, int height) {
         mMatrix.reset();
         mFocusX = width / 2f;
         mFocusY = height / 2f;
@@ -751,7 +751,7 @@ public class SingleFrameFragment extends Fragment implements  View.OnTouchListen
      * Returns true only if InsertImages did not throw; on any
      * exception the database is closed and false is returned.
      */
-    public boolean SaveSeasonImageInDB(String imageName,byte[] image) {
+    public boolean SaveImageInDB(String imageName,byte[] image) {
         boolean isSaved = false;
         System.out.println("####### season_image " + image);
 
@@ -1533,7 +1533,7 @@ public class SingleFrameFragment extends Fragment implements  View.OnTouchListen
             // called before this view is created whenever position is 2 or more.
             Glide.with(context)
                     .asBitmap()
-                    .load(dataBase.RetrieveProfileImagesFromDB(categoryName + "_" + position))
+                    .load(dataBase.RetrieveImagesFromDB(categoryName + "_" + position))
                     .into(new CustomTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
@@ -1804,7 +1804,7 @@ public class SingleFrameFragment extends Fragment implements  View.OnTouchListen
 
                         System.out.println("ertrtrtrtghggfg" + categoryName + "_" + (position));
                         Glide.with(requireContext())
-                                .load(dataBase.RetrieveProfileImagesFromDB(categoryName + "_" + (position)))
+                                .load(dataBase.RetrieveImagesFromDB(categoryName + "_" + (position)))
                                 .placeholder(R.drawable.portraitloading)
                                 .into(holder.frameImage);
                         holder.frameImage.setBackgroundColor(Color.parseColor("#ffffff"));
@@ -1853,7 +1853,7 @@ public class SingleFrameFragment extends Fragment implements  View.OnTouchListen
                         if (selectedPosition >= 2) {
                             builder =Glide.with(requireContext())
                                     .asBitmap()
-                                    .load(dataBase.RetrieveProfileImagesFromDB(categoryName + "_" + (position)));
+                                    .load(dataBase.RetrieveImagesFromDB(categoryName + "_" + (position)));
                         } else {
                             String trendyImage =  categoryName + "_" + (position+1 );
                             int id = requireContext().getResources().getIdentifier(trendyImage, "drawable", getActivity().getPackageName());
@@ -2066,7 +2066,7 @@ public class SingleFrameFragment extends Fragment implements  View.OnTouchListen
                     if (isCancelled()) return null;
                     // null covers both an empty response and a download that threw an IOException.
                     if (imageDataBytes != null) {
-                        boolean isSaved = SaveSeasonImageInDB(categoryName + "_" + (frameIndex), imageDataBytes);
+                        boolean isSaved = SaveImageInDB(categoryName + "_" + (frameIndex), imageDataBytes);
                         if (isSaved) {
                             System.out.println("############# isSaved " + isSaved);
                             getActivity().runOnUiThread(new Runnable() {
@@ -2084,7 +2084,7 @@ public class SingleFrameFragment extends Fragment implements  View.OnTouchListen
                                     System.out.println("fdsssddddddddsasssddd"+categoryName+ "fsdddsdfff"+frameIndex);
                                     Glide.with(requireContext())
                                             .asBitmap()
-                                            .load(dataBase.RetrieveProfileImagesFromDB(categoryName + "_" + (frameIndex)))
+                                            .load(dataBase.RetrieveImagesFromDB(categoryName + "_" + (frameIndex)))
                                             .into(new CustomTarget<Bitmap>() {
                                                 @Override
                                                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {

@@ -197,7 +197,7 @@ public class FramesTest {
 
     private static byte[] stored(String name) {
         DataBaseForSingleFrame db = new DataBaseForSingleFrame(Launch.app());
-        byte[] image = db.RetrieveProfileImagesFromDB(name);
+        byte[] image = db.RetrieveImagesFromDB(name);
         db.Close();
         return image;
     }
