@@ -3330,13 +3330,13 @@ public class DualFramesActivity extends AppCompatActivity {
             // An underline state of 0 shows the underline button as selected. The toggles' flags
             // follow the sticker, so their next tap does what the button shows.
             underlineOn = textView.getUnderlineFind() == 0;
-            boldToggled = textView.getFonttype();
+            boldToggled = textView.isBold();
             if (textView.getUnderlineFind() == 0) {
                 underlineButton.setColorFilter(getResources().getColor(R.color.selected_text_color));
             } else {
                 underlineButton.setColorFilter(getResources().getColor(R.color.unselected_text_color));
             }
-            if (textView.getFonttype() == true) {
+            if (textView.isBold() == true) {
                 boldButton.setColorFilter(getResources().getColor(R.color.selected_text_color));
             } else {
                 boldButton.setColorFilter(getResources().getColor(R.color.unselected_text_color));

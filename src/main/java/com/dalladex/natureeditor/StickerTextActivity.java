@@ -178,7 +178,7 @@ public  void AlignmentsSetOriginal(){
         // A result of 0 from getUnderlineFind lights the underline icon. Any other value clears
         // it. The toggles' flags follow the sticker, so their next tap does what the icon shows.
         underlineOn = textView.getUnderlineFind() == 0;
-        boldActive = textView.getFonttype();
+        boldActive = textView.isBold();
         if (textView.getUnderlineFind() == 0) {
             binding.underline.setColorFilter(getResources().getColor(R.color.selected_text_color));
 
@@ -186,8 +186,8 @@ public  void AlignmentsSetOriginal(){
 
             binding.underline.setColorFilter(getResources().getColor(R.color.unselected_text_color));
         }
-        // A true result from getFonttype lights the bold icon.
-        if (textView.getFonttype() == true) {
+        // A true result from isBold lights the bold icon.
+        if (textView.isBold() == true) {
             binding.bold.setColorFilter(getResources().getColor(R.color.selected_text_color));
         } else {
             binding.bold.setColorFilter(getResources().getColor(R.color.unselected_text_color));

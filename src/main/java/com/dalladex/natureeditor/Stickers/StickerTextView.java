@@ -67,7 +67,7 @@ public class StickerTextView extends StickerView {
     /**
      * True when the text is bold.
      */
-    public boolean getFonttype() {
+    public boolean isBold() {
         return fontStyle == Typeface.BOLD;
     }
 
