@@ -16,7 +16,7 @@ import com.dalladex.natureeditor.Stickers.StickerTextView;
 
 /**
  * Full-screen translucent dialog for editing the text of a StickerTextView. Call setUpdateText()
- * before the confirm button is pressed, because textud() writes to updatedTextview.
+ * before the confirm button is pressed, because updateText() writes to updatedTextview.
  */
 public class DialogView_Window extends Dialog {
     EditText commentEditText;
@@ -132,7 +132,7 @@ public class DialogView_Window extends Dialog {
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                textud();
+                updateText();
             }
         });
         
@@ -228,7 +228,7 @@ public class DialogView_Window extends Dialog {
     
     }
    
-    public void textud() {
+    public void updateText() {
         
         
         String txt = commentEditText.getText().toString().trim();
