@@ -81,7 +81,7 @@ import java.util.Random;
 
 public class DualFramesActivity extends AppCompatActivity {
     /**
-     * Flip modes understood by flipLeft(). FLIP_HORIZONTAL1 has the same value as FLIP_HORIZONTAL
+     * Flip modes understood by flipBitmap(). FLIP_HORIZONTAL1 has the same value as FLIP_HORIZONTAL
      * and selects the same mirror.
      */
     public static final int FLIP_HORIZONTAL = 2;
@@ -2343,9 +2343,9 @@ public class DualFramesActivity extends AppCompatActivity {
                 // are mirrored, so a later filter, which restarts from the original, keeps the
                 // flip.
                 leftFlipped = leftFlipped ? false : true;
-                // flipLeft allocates a new bitmap on every call.
-                leftBitmap = flipLeft(leftBitmap, FLIP_HORIZONTAL);
-                leftOriginalBitmap = flipLeft(leftOriginalBitmap, FLIP_HORIZONTAL);
+                // flipBitmap allocates a new bitmap on every call.
+                leftBitmap = flipBitmap(leftBitmap, FLIP_HORIZONTAL);
+                leftOriginalBitmap = flipBitmap(leftOriginalBitmap, FLIP_HORIZONTAL);
                 leftImageView.setImageBitmap(leftBitmap);
                 flipPanel.setVisibility(View.INVISIBLE);
             }
@@ -2362,8 +2362,8 @@ public class DualFramesActivity extends AppCompatActivity {
                 // Same rule as the left side: current and original are mirrored together so
                 // filters keep the flip.
                 rightFlipped = rightFlipped ? false : true;
-                rightBitmap = flipLeft(rightBitmap, FLIP_HORIZONTAL);
-                rightOriginalBitmap = flipLeft(rightOriginalBitmap, FLIP_HORIZONTAL);
+                rightBitmap = flipBitmap(rightBitmap, FLIP_HORIZONTAL);
+                rightOriginalBitmap = flipBitmap(rightOriginalBitmap, FLIP_HORIZONTAL);
                 rightImageView.setImageBitmap(rightBitmap);
                 flipPanel.setVisibility(View.INVISIBLE);
             }
@@ -3277,7 +3277,7 @@ public class DualFramesActivity extends AppCompatActivity {
      * FLIP_VERTICAL (1) mirrors top-bottom with scale (1, -1). Any other type returns null. src
      * must be non-null.
      */
-    public Bitmap flipLeft(Bitmap src, int type) {
+    public Bitmap flipBitmap(Bitmap src, int type) {
         Matrix matrix = new Matrix();
         if (type == FLIP_VERTICAL) {
             matrix.preScale(1.0f, -1.0f);
