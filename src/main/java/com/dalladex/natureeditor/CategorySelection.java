@@ -67,7 +67,7 @@ public class CategorySelection extends AppCompatActivity implements onSomeDownlo
     DataBaseForSingleFrame frameDatabase;
     double screenDiagonal = 0;
     ViewPagerAdapter framesAdapter = null;
-    ViewPagerAdapter1 backgroundsAdapter = null;
+    BackgroundsPagerAdapter backgroundsAdapter = null;
     DownloadFrameImages downloadTask;
     AdView adView = null;
     Bitmap frameBitmap;
@@ -410,7 +410,7 @@ public class CategorySelection extends AppCompatActivity implements onSomeDownlo
         });
     }
     private void addTabs_backgrounds(ViewPager viewPager) {
-        backgroundsAdapter = new ViewPagerAdapter1(getSupportFragmentManager());
+        backgroundsAdapter = new BackgroundsPagerAdapter(getSupportFragmentManager());
         backgroundsAdapter.addFrag(new FramesCat(), "Nature");
         backgroundsAdapter.addFrag(new FramesCat(), "Garden");
         backgroundsAdapter.addFrag(new FramesCat(), "Hill");
@@ -423,11 +423,11 @@ public class CategorySelection extends AppCompatActivity implements onSomeDownlo
         backgroundsAdapter.addFrag(new FramesCat(), "Random");
         viewPager.setAdapter(backgroundsAdapter);
     }
-    class ViewPagerAdapter1 extends FragmentStatePagerAdapter {
+    class BackgroundsPagerAdapter extends FragmentStatePagerAdapter {
         private final List<Fragment> mFragmentList = new ArrayList<>();
         private final List<String> mFragmentTitleList = new ArrayList<>();
 
-        public ViewPagerAdapter1(FragmentManager manager) {
+        public BackgroundsPagerAdapter(FragmentManager manager) {
             super(manager);
         }
 
