@@ -78,7 +78,7 @@ public class ShareImage extends AppCompatActivity {
      * Returns the first usable Facebook package name, or "" when the context is null or none is
      * found; callers test with equals("").
      */
-    public static String isFacebookAppInstalled(Context context) {
+    public static String getInstalledFacebookPackage(Context context) {
         String packageName = "";
         if (context != null) {
             PackageManager packageManager = context.getPackageManager();
@@ -154,7 +154,7 @@ public class ShareImage extends AppCompatActivity {
     }
 
     @RequiresApi(api = Build.VERSION_CODES.HONEYCOMB)
-    public void DialogBoxClass_Back_2() {
+    public void showRateUsDialog() {
         rateUsDialog = new Dialog(activityContext, R.style.Theme_DialogCustom);
         rateUsDialog.setContentView(R.layout.dialogbox_rateus);
 
@@ -293,7 +293,7 @@ public class ShareImage extends AppCompatActivity {
             // Rate-us dialog only when some network is connected and the rate button has never
             // been tapped.
             if (isConnectingToInternet() && !firstTimeClickedValue.equals(GetShareFreFerence())) {
-                DialogBoxClass_Back_2();
+                showRateUsDialog();
             }
 
             // Uri.parse throws on a null string, so the extra must be present.
@@ -349,7 +349,7 @@ public class ShareImage extends AppCompatActivity {
                     @RequiresApi(api = Build.VERSION_CODES.Q)
                     public void onClick(View view) {
 
-                        String appname = isFacebookAppInstalled(ShareImage.this);
+                        String appname = getInstalledFacebookPackage(ShareImage.this);
                         if (appname.equals("")) {
                             Toast.makeText(activityContext, "Facebook not installed, Please try later", Toast.LENGTH_SHORT).show();
                         } else {
