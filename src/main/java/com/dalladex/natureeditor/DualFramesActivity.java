@@ -119,7 +119,7 @@ public class DualFramesActivity extends AppCompatActivity {
      * Horizontal list of sticker thumbnails. Position p shows drawable sticker_(p+1), and tapping
      * it adds that sticker to the canvas.
      */
-    public class FramesAdapter extends RecyclerView.Adapter<FramesAdapter.MyViewHolder> {
+    public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.MyViewHolder> {
         Context context;
         public class MyViewHolder extends RecyclerView.ViewHolder {
             ImageButton imageButton;
@@ -132,7 +132,7 @@ public class DualFramesActivity extends AppCompatActivity {
         }
 
 
-        public FramesAdapter(Context context) {
+        public StickerAdapter(Context context) {
             this.context = context;
         }
 
@@ -522,7 +522,7 @@ public class DualFramesActivity extends AppCompatActivity {
     RecyclerView stickerRecycler;
     Uri savedImageUri;
     boolean adapterReleased = false;
-    FramesAdapter stickerAdapter;
+    StickerAdapter stickerAdapter;
     boolean bottomBarVisible = true;
     boolean framePanelVisible = false;
     boolean filterPanelVisible = false;
@@ -1636,7 +1636,7 @@ public class DualFramesActivity extends AppCompatActivity {
      * Attaches the sticker thumbnails as a horizontal list.
      */
     public void Stickerview() {
-        stickerAdapter = new FramesAdapter(this);
+        stickerAdapter = new StickerAdapter(this);
         stickerRecycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         stickerRecycler.setAdapter(stickerAdapter);
     }

@@ -91,7 +91,7 @@ public class StickerTextActivity extends AppCompatActivity {
     int screenHeight;
     float density;
     ActivityStickerTextBinding binding;
-    FramesAdapter framesAdapter;
+    StickerAdapter stickerAdapter;
     AdView adView;
     Uri imageUri;
 
@@ -204,9 +204,9 @@ public  void AlignmentsSetOriginal(){
 
 }
     public void Stickerview(){
-        framesAdapter=new FramesAdapter(StickerTextActivity.this);
+        stickerAdapter=new StickerAdapter(StickerTextActivity.this);
         binding.stickerScroll.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        binding.stickerScroll.setAdapter(framesAdapter);
+        binding.stickerScroll.setAdapter(stickerAdapter);
     }
 
     /**
@@ -2105,11 +2105,11 @@ public  void AlignmentsSetOriginal(){
     /**
      * Tray of sticker drawables. Tapping one adds it as an image sticker.
      */
-    public class FramesAdapter extends RecyclerView.Adapter<FramesAdapter.MyViewHolder> {
+    public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.MyViewHolder> {
 
         Context context;
 
-        public FramesAdapter(Context context) {
+        public StickerAdapter(Context context) {
             this.context = context;
         }
 
@@ -2127,14 +2127,14 @@ public  void AlignmentsSetOriginal(){
         }
 
         @Override
-        public StickerTextActivity.FramesAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        public StickerTextActivity.StickerAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.scrollstickerlist, parent, false);
 
             return new MyViewHolder(itemView);
         }
 
         @Override
-        public void onBindViewHolder(@NonNull StickerTextActivity.FramesAdapter.MyViewHolder holder, final int position) {
+        public void onBindViewHolder(@NonNull StickerTextActivity.StickerAdapter.MyViewHolder holder, final int position) {
 
            // Once onDestroy sets released, binding clears the item's image and child views instead
            // of loading a drawable.
@@ -2372,11 +2372,11 @@ public  void AlignmentsSetOriginal(){
         }
         progressDialog=null;
         rewardedAd=null;
-        if(framesAdapter!=null){
+        if(stickerAdapter!=null){
             // rebinding while released clears every sticker item's image
             released=true;
-            framesAdapter.notifyDataSetChanged();
-            binding.stickerScroll.setAdapter(framesAdapter);
+            stickerAdapter.notifyDataSetChanged();
+            binding.stickerScroll.setAdapter(stickerAdapter);
             binding.stickerScroll.removeAllViews();
 
         }
